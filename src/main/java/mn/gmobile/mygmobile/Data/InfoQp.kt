@@ -1,0 +1,14 @@
+package mn.gmobile.mygmobile.Data
+
+/**
+ * paymentId is a Long but invoiceId is a String; equality covers every field.
+ */
+data class InfoQp(
+    val paymentId: Long,
+    val qPay_QRcode: String,
+    val qPay_QRimage: String,
+    val qPayUrl: String,
+    val invoiceId: String,
+    val qPayShortUrl: String,
+    val urls: List<QPayDeeplink>
+)

@@ -1,0 +1,10 @@
+package mn.gmobile.mygmobile.Data
+
+/**
+ * Data class equality uses id, name and image together, not id alone.
+ */
+data class ListInfo(
+    val id: String,
+    val name: String,
+    val image: String
+)

@@ -1,0 +1,9 @@
+package mn.gmobile.mygmobile.Data
+
+/**
+ * Only show is required; text defaults to null, so check before displaying it.
+ */
+data class Message(
+    val show: Int,
+    val text: String? = null
+)

@@ -1,0 +1,6 @@
+package mn.gmobile.mygmobile.Data
+
+/**
+ * Equality, hashing and toString derive solely from info, ignoring BaseResponse members.
+ */
+data class PostpaidDetailResponse (val info: fuckdogshit) : BaseResponse()

@@ -1,0 +1,6 @@
+package mn.gmobile.mygmobile.Data
+
+/**
+ * Only info participates in generated equals, hashCode, copy and toString here.
+ */
+data class PrepaidDetailResponse (val info: fuckdog) : BaseResponse()

@@ -1,0 +1,12 @@
+package mn.gmobile.mygmobile.Data
+
+/**
+ * Every property is mutable; changing one after using it as a map key or set element changes its
+ * hashCode.
+ */
+data class SwitchAccountModel(
+    var tokenInfo: Token,
+    var ebarimt: ebarimtRes,
+    var PhoneNumber:String,
+    var status:String,
+    var PinCode:String)

@@ -1,0 +1,7 @@
+package mn.gmobile.mygmobile;
+
+/**
+ * Declares no fields or methods, so an instance holds no state.
+ */
+public class DataBindingTriggerClass {
+}
