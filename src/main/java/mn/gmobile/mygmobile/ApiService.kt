@@ -301,6 +301,12 @@ interface ApiService  {
     @POST("/plugins/api/hipay/verify")
     fun checkHipays(@Header("Authorization") auth:String,@Body requestBody: RequestBody): Call<feedBackResponse>
 
+    /**
+     * The older version's promo rights: the codes of {"number"} (FpromoCode, on its own host).
+     */
+    @POST("service.php/api_services/android/promoCode/index/response")
+    fun getLottery(@Body requestBody: RequestBody): Call<LotteryResponse>
+
 
 
 }

@@ -1,5 +1,6 @@
 package mn.gmobile.mygmobile
 
+import mn.gmobile.mygmobile.Data.ChatbotLogResponse
 import okhttp3.RequestBody
 
 import retrofit2.Call
@@ -13,11 +14,8 @@ interface ApiServiceBot  {
         "Content-Type: application/json",
         "Vary: Accept"
     )
-    /**
-     * Call<String> requires a converter that can produce a String response.
-     */
     @POST("/paymentlog")
     fun saveLog(
         @Body requestBody: RequestBody
-    ): Call<String>
+    ): Call<ChatbotLogResponse>
 }

@@ -199,10 +199,10 @@ class MainActivity : AppCompatActivity() {
      * The dialog is not cancelable, so the user must dismiss it through its own controls.
      */
     fun checkAds(context: Context){
-        var usertoken = MygmobileApp.getInstance().getUserTokenInfo().getAccessToken()
+        var usertoken = MygmobileApp.instance.userTokenInfo.accessToken
         var type = "Bearer $usertoken"
         var parametr = JSONObject()
-        parametr.put("number",MygmobileApp.getInstance().getUsername())
+        parametr.put("number",MygmobileApp.instance.username)
         parametr.put("channel","Mobile")
         parametr.put("ostype","android")
         val jsonParams = parametr.toString()
@@ -245,7 +245,7 @@ class MainActivity : AppCompatActivity() {
      */
     private fun checkHiPay(){
         var progbar = this
-        var usertoken = MygmobileApp.getInstance().getUserTokenInfo().getAccessToken()
+        var usertoken = MygmobileApp.instance.userTokenInfo.accessToken
         var type = "Bearer $usertoken"
         var parametr = JSONObject()
         parametr.put("paymentId",HiPayPaymentId)
@@ -376,12 +376,12 @@ class MainActivity : AppCompatActivity() {
         var parametr = JSONObject()
         parametr.put("order_id",orderId)
         parametr.put("bankId",banktype)
-        parametr.put("number", MygmobileApp.getInstance().getUsername())
+        parametr.put("number", MygmobileApp.instance.username)
         parametr.put("ostype","android")
         val jsonParams = parametr.toString()
         val requestBody =
             jsonParams.toRequestBody("application/json".toMediaTypeOrNull())
-        val usertoken = MygmobileApp.getInstance().getUserTokenInfo().getAccessToken()
+        val usertoken = MygmobileApp.instance.userTokenInfo.accessToken
         val type = "Bearer $usertoken"
         service.bankCheck(type,requestBody).enqueue(object : Callback<bankCheckResponse> {
             override fun onResponse(
@@ -423,7 +423,7 @@ class MainActivity : AppCompatActivity() {
     }
     private fun getSubscribe(){
         var parametr : JSONObject = JSONObject()
-        parametr.put("phoneNumber", MygmobileApp.getInstance().getUsername())
+        parametr.put("phoneNumber", MygmobileApp.instance.username)
         parametr.put("ostype","android")
         val jsonParams : String = parametr.toString()
         val requestBody : RequestBody = jsonParams.toRequestBody("application/json".toMediaTypeOrNull())
@@ -453,13 +453,13 @@ class MainActivity : AppCompatActivity() {
         var parametr : JSONObject = JSONObject()
         parametr.put("pushToken",firebase)
         parametr.put("deviceType","android")
-        parametr.put("phoneNumber", MygmobileApp.getInstance().getUsername())
+        parametr.put("phoneNumber", MygmobileApp.instance.username)
         // The username is sent under both phoneNumber and number.
-        parametr.put("number", MygmobileApp.getInstance().getUsername())
+        parametr.put("number", MygmobileApp.instance.username)
         parametr.put("ostype","android")
         val jsonParams : String = parametr.toString()
         val requestBody : RequestBody = jsonParams.toRequestBody("application/json".toMediaTypeOrNull())
-        var usertoken = MygmobileApp.getInstance().getUserTokenInfo().getAccessToken()
+        var usertoken = MygmobileApp.instance.userTokenInfo.accessToken
         var type = "Bearer $usertoken"
         service.pushToken(type,requestBody).enqueue(object :
             Callback<feedBackResponse> {
@@ -476,7 +476,7 @@ class MainActivity : AppCompatActivity() {
                             if(mes.error != null){
                                 toast.toast(mes.error)
                             }else{
-                                toast.toast(mes.message?.text)
+                                toast.toast(mes.message?.text ?: "")
                             }
                         }
                     }else{

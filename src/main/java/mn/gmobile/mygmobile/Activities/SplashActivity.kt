@@ -127,13 +127,13 @@ class SplashActivity : AppCompatActivity() {
                 // retry.
                 if (isConnected()) {
                     if (::tokenJson.isInitialized) {
-                        MygmobileApp.getInstance().setUserTokenInfo(tokenJson)
-                        MygmobileApp.getInstance().setEbarimt(ebarimtJson)
+                        MygmobileApp.instance.userTokenInfo = tokenJson
+                        MygmobileApp.instance.ebarimt = ebarimtJson
                         if (pincode != null) {
-                            MygmobileApp.getInstance().setPincode(pincode)
+                            MygmobileApp.instance.pincode = pincode
                         }
                         if (username != null) {
-                            MygmobileApp.getInstance().setUsername(username)
+                            MygmobileApp.instance.username = username
                         }
                         var intent = Intent(this@SplashActivity, MainActivity::class.java)
 

@@ -5,5 +5,11 @@ package mn.gmobile.mygmobile.Data
  */
 data class AdsDetail(
     val image: String,
-    val status: String
+    val status: String,
+    val show: Boolean,
+    val adsImage: String?,
+    val linkUrl: String?,
+    val typeLink: String?,
+    val showTime: String?,
+    val amount: String?
 )

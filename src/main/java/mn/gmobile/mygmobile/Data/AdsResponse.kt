@@ -6,3 +6,9 @@ package mn.gmobile.mygmobile.Data
 data class AdsResponse(
     val info: AdsDetail,
 ) : BaseResponse()
+
+/**
+ * The name MainActivity uses for ApiService.checkAds' reply (banner/show); showTime is the seconds
+ * before the ad can be closed.
+ */
+typealias adsResponse = AdsResponse

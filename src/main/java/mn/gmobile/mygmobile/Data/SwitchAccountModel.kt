@@ -7,6 +7,6 @@ package mn.gmobile.mygmobile.Data
 data class SwitchAccountModel(
     var tokenInfo: Token,
     var ebarimt: ebarimtRes,
-    var PhoneNumber:String,
+    var phoneNumber:String,
     var status:String,
-    var PinCode:String)
+    var pinCode:String)

@@ -14,17 +14,17 @@ import org.json.JSONObject
 
 class CustomerServiceViewModel: ViewModel() {
     private val customerServiceRepository = CustomerServiceRepository()
-    private val _faq = MutableLiveData<ExtraServiceMoreResponse?>()
-    val faq: LiveData<ExtraServiceMoreResponse?> get() = _faq
+    private val _faq = MutableLiveData<ExtraServiceMoreResponse>()
+    val faq: LiveData<ExtraServiceMoreResponse> get() = _faq
 
-    private val _addservice = MutableLiveData<ExtraServiceMoreResponse?>()
-    val addservice: LiveData<ExtraServiceMoreResponse?> get() = _addservice
+    private val _addservice = MutableLiveData<ExtraServiceMoreResponse>()
+    val addservice: LiveData<ExtraServiceMoreResponse> get() = _addservice
 
-    private val _feedback = MutableLiveData<feedBackResponse?>()
-    val feedback: LiveData<feedBackResponse?> get() = _feedback
+    private val _feedback = MutableLiveData<feedBackResponse>()
+    val feedback: LiveData<feedBackResponse> get() = _feedback
 
-    private val _location = MutableLiveData<LocationsResponse?>()
-    val location: LiveData<LocationsResponse?> get() = _location
+    private val _location = MutableLiveData<LocationsResponse>()
+    val location: LiveData<LocationsResponse> get() = _location
 
     /**
      * All four requests report failures on this one stream. A failure whose exception has no

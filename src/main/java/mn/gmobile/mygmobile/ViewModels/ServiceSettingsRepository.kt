@@ -25,7 +25,7 @@ class ServiceSettingsRepository {
     suspend fun getServiceSettings(requestBody: RequestBody): Result<ServiceSettingsResponse> {
         // The token is read again on every call rather than cached in the repository, so a token
         // replaced in MygmobileApp is used from the next request on.
-        val authBearer = "Bearer " + MygmobileApp.getInstance().getUserTokenInfo().getAccessToken()
+        val authBearer = "Bearer " + MygmobileApp.instance.userTokenInfo.accessToken
         // Nothing here catches exceptions. Network or parsing errors thrown by the call leave the
         // suspend function as exceptions, not as Result.failure, so callers must catch them.
         val response = service.serviceSettingss(authBearer, requestBody)
@@ -49,7 +49,7 @@ class ServiceSettingsRepository {
     }
 
     suspend fun createPin(requestBody: RequestBody): Result<crew> {
-        val authBearer = "Bearer " + MygmobileApp.getInstance().getUserTokenInfo().getAccessToken()
+        val authBearer = "Bearer " + MygmobileApp.instance.userTokenInfo.accessToken
         val response = service.createpins(authBearer, requestBody)
 
         if (response.isSuccessful) {
@@ -66,7 +66,7 @@ class ServiceSettingsRepository {
     }
 
     suspend fun changePin(requestBody: RequestBody): Result<feedBackResponse> {
-        val authBearer = "Bearer " + MygmobileApp.getInstance().getUserTokenInfo().getAccessToken()
+        val authBearer = "Bearer " + MygmobileApp.instance.userTokenInfo.accessToken
         val response = service.pinChanges(authBearer, requestBody)
 
         if (response.isSuccessful) {
@@ -83,7 +83,7 @@ class ServiceSettingsRepository {
     }
 
     suspend fun checkPin(requestBody: RequestBody): Result<feedBackResponse> {
-        val authBearer = "Bearer " + MygmobileApp.getInstance().getUserTokenInfo().getAccessToken()
+        val authBearer = "Bearer " + MygmobileApp.instance.userTokenInfo.accessToken
         val response = service.pinChecks(authBearer, requestBody)
 
         if (response.isSuccessful) {
@@ -100,7 +100,7 @@ class ServiceSettingsRepository {
     }
 
     suspend fun changeStatus(requestBody: RequestBody): Result<feedBackResponse> {
-        val authBearer = "Bearer " + MygmobileApp.getInstance().getUserTokenInfo().getAccessToken()
+        val authBearer = "Bearer " + MygmobileApp.instance.userTokenInfo.accessToken
         val response = service.changeStatuss(authBearer, requestBody)
 
         if (response.isSuccessful) {
@@ -117,7 +117,7 @@ class ServiceSettingsRepository {
     }
 
     suspend fun ebarimt(requestBody: RequestBody): Result<EbarimtResponse> {
-        val authBearer = "Bearer " + MygmobileApp.getInstance().getUserTokenInfo().getAccessToken()
+        val authBearer = "Bearer " + MygmobileApp.instance.userTokenInfo.accessToken
         val response = service.ebarimts(authBearer, requestBody)
 
         if (response.isSuccessful) {
@@ -134,7 +134,7 @@ class ServiceSettingsRepository {
     }
 
     suspend fun getDefault(requestBody: RequestBody): Result<ServiceInfoResponse> {
-        val authBearer = "Bearer " + MygmobileApp.getInstance().getUserTokenInfo().getAccessToken()
+        val authBearer = "Bearer " + MygmobileApp.instance.userTokenInfo.accessToken
         val response = service.serviceSettingsDefaults(authBearer, requestBody)
 
         if (response.isSuccessful) {
@@ -150,7 +150,7 @@ class ServiceSettingsRepository {
     }
 
     suspend fun getPuk(requestBody: RequestBody): Result<feedBackResponse> {
-        val authBearer = "Bearer " + MygmobileApp.getInstance().getUserTokenInfo().getAccessToken()
+        val authBearer = "Bearer " + MygmobileApp.instance.userTokenInfo.accessToken
         val response = service.getPuks(authBearer, requestBody)
 
         if (response.isSuccessful) {
@@ -167,7 +167,7 @@ class ServiceSettingsRepository {
     }
 
     suspend fun recoveryPin(requestBody: RequestBody): Result<feedBackResponse> {
-        val authBearer = "Bearer " + MygmobileApp.getInstance().getUserTokenInfo().getAccessToken()
+        val authBearer = "Bearer " + MygmobileApp.instance.userTokenInfo.accessToken
         val response = service.pinRecoverys(authBearer, requestBody)
 
         if (response.isSuccessful) {
@@ -184,7 +184,7 @@ class ServiceSettingsRepository {
     }
 
     suspend fun checkOtp(requestBody: RequestBody): Result<feedBackResponse> {
-        val authBearer = "Bearer " + MygmobileApp.getInstance().getUserTokenInfo().getAccessToken()
+        val authBearer = "Bearer " + MygmobileApp.instance.userTokenInfo.accessToken
         val response = service.checkOtps(authBearer, requestBody)
 
         if (response.isSuccessful) {

@@ -68,6 +68,11 @@ public class AdapterFaq extends BaseExpandableListAdapter {
     }
 
     @Override
+    public int getGroupCount() {
+        return this.datas.size();
+    }
+
+    @Override
     public long getGroupId(int groupPosition) {
         return groupPosition;
     }

@@ -38,7 +38,7 @@ init(view);return view;}private void init(View v) {list = v.findViewById(R.id.li
         items = new ArrayList<>();
         items.add("Дараа төлбөрт");
         items.add("Урьдчилсан төлбөрт");
-        items.add("Feel дата");items.add("Жи-Интернетфон");items.add("Олон улсын үйлчилгээ");items.add("Нэмэлт үйлчилгээ");items.add("Бүлэг холбооны үйлчилгээ");items.add("Дуудлага хийх үеийн үйлчилгээ");adapter = new AdapterList(getActivity(), items);list.setAdapter(adapter);list.setOnItemClickListener(new AdapterView.OnItemClickListener() {@Override
+        items.add("Feel дата");items.add("Жи-Интернетфон");items.add("Олон улсын үйлчилгээ");items.add("Нэмэлт үйлчилгээ");items.add("Бүлэг холбооны үйлчилгээ");items.add("Дуудлага хийх үеийн үйлчилгээ");items.add("Мобайл банк");adapter = new AdapterList(getActivity(), items);list.setAdapter(adapter);list.setOnItemClickListener(new AdapterView.OnItemClickListener() {@Override
 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 // Positions follow the order of items above. A new entry must be added in both places at the same
 // index, or a tap opens the wrong screen.

@@ -44,7 +44,7 @@ class ApiBotConnector {
      */
     fun dispatcher(){
         // Cancels both queued and running calls on this client.
-        client.dispatcher().cancelAll()
+        client.dispatcher.cancelAll()
     }
     private lateinit var client: OkHttpClient
     private lateinit var retrofit: Retrofit

@@ -46,7 +46,7 @@ class ApiConnector {
      * Throws UninitializedPropertyAccessException before connect(), since client is lateinit.
      */
     fun dispatcher(){
-        client.dispatcher().cancelAll()
+        client.dispatcher.cancelAll()
     }
     private lateinit var client: OkHttpClient
     private lateinit var retrofit: Retrofit

@@ -1,10 +1,10 @@
 package mn.gmobile.mygmobile.globals
 
-import android.app.Application
+import mn.gmobile.mygmobile.Gmob
 import mn.gmobile.mygmobile.Data.Token
 import mn.gmobile.mygmobile.Data.ebarimtRes
 
-class MygmobileApp: Application() {
+class MygmobileApp: Gmob() {
     companion object {
         lateinit var instance: MygmobileApp
             private set

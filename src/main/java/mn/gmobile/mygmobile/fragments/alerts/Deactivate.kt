@@ -78,7 +78,7 @@ class Deactivate : Fragment() {
             {
                 view!!.findViewById<AppCompatButton>(R.id.yes)?.visibility = View.VISIBLE
                 view!!.findViewById<RelativeLayout>(R.id.load)?.visibility = View.GONE
-                (parentFragment?.parentFragment?.parentFragment as OptionsFragment).ref = true
+                (parentFragment?.parentFragment?.parentFragment as OptionsFragment).isRef = true
                 (parentFragment?.parentFragment?.parentFragment as OptionsFragment).dismiss()
                 toast.checkToast(response.message)
             }
@@ -135,7 +135,7 @@ class Deactivate : Fragment() {
         // holds.
         serviceSettingsViewModel.changeStatus(
                 serviceId,
-                MygmobileApp.getInstance().username,
+                MygmobileApp.instance.username,
                 "off"
         )
 

@@ -79,14 +79,12 @@ class FailAlert : Fragment(){
 
                     // The activity gets the fresh info before the host is closed.
                     val info: ProductInfo = response.info
-                    (activity as MainActivity).setMyInfo(info)
+                    (activity as MainActivity).myInfo = info
                     // The host must be an OptionsFragment three levels up, or this cast throws.
                     if(type == "no_negj") {
                         Log.i("i told u", "options")
                         (parentFragment?.parentFragment?.parentFragment as OptionsFragment)
-                            .setGetUnit(
-                                true
-                            )
+                            .isGetUnit = true
                         (parentFragment?.parentFragment?.parentFragment as OptionsFragment)
                             .dismiss()
 
@@ -96,9 +94,7 @@ class FailAlert : Fragment(){
                         Log.i("i told him", "product")
 
                         (parentFragment?.parentFragment?.parentFragment as ProductFragment)
-                            .setGetUnit(
-                                true
-                            )
+                            .isGetUnit = true
                         (parentFragment?.parentFragment?.parentFragment as ProductFragment)
                             .dismiss()
                     }

@@ -46,7 +46,7 @@ class PaymentSuccessFragment : BottomSheetDialogFragment() {
         // This runs whenever the fragment is destroyed, including after dismiss from OK, so
         // MainActivity's pay-success flag is always reset. The host must be MainActivity.
         Log.i("yeee", "psda")
-        (activity as MainActivity).setPaySuccessShow(false)
+        (activity as MainActivity).isPaySuccessShow = false
     }
 
     override fun onStart() {

@@ -229,10 +229,10 @@ class Warning : BottomSheetDialogFragment(){
 
                     // The in-memory session is switched together with the preferences, so
                     // MainActivity starts as the new account.
-                    MygmobileApp.instance.userTokenInfo = list?.get(list.size - 1)?.tokenInfo
-                    MygmobileApp.instance.username = list?.get(list.size - 1)?.phoneNumber
-                    MygmobileApp.instance.pincode = list?.get(list.size - 1)?.pinCode
-                    MygmobileApp.instance.ebarimt = list?.get(list.size - 1)?.ebarimt
+                    MygmobileApp.instance.userTokenInfo = list.get(list.size - 1).tokenInfo
+                    MygmobileApp.instance.username = list.get(list.size - 1).phoneNumber
+                    MygmobileApp.instance.pincode = list.get(list.size - 1).pinCode
+                    MygmobileApp.instance.ebarimt = list.get(list.size - 1).ebarimt
 
 
                     val json2 = gson.toJson(list?.get(list.size - 1)?.tokenInfo)

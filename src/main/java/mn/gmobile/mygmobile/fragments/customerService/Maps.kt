@@ -132,7 +132,7 @@ class Maps : Fragment(), OnMapReadyCallback, PermissionsListener {
                     addMarkersToMap(locations)
 
                     adapter = MapListAdapter(
-                        branches = locations,
+                        items = locations,
                         itemClick = itemClick
                     )
                     // The full list gets its adapter before the open and closed lists are split.
@@ -149,11 +149,11 @@ class Maps : Fragment(), OnMapReadyCallback, PermissionsListener {
 
                     // adapter1 shows the closed branches and adapter2 the open ones.
                     adapter1 = MapListAdapter(
-                        branches = productListClosed,
+                        items = productListClosed,
                         itemClick = itemClick
                     )
                     adapter2 = MapListAdapter(
-                        branches = productListOpen,
+                        items = productListOpen,
                         itemClick = itemClick
                     )
                     requireView().findViewById<RecyclerView>(R.id.recyclerViewClosed)?.adapter =

@@ -150,7 +150,7 @@ class PinCodeConfirm: Fragment(), OnOtpCompletionListener{
         try {
             tokenJson = gson.fromJson(tokenInfo, object : TypeToken<Token>() {}.type)
             Log.i("tokenJson", tokenJson.toString())
-            tokenJson?.let { MygmobileApp.instance.setUserTokenInfo(it) }
+            tokenJson?.let { MygmobileApp.instance.userTokenInfo = it }
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -113,7 +113,7 @@ class VerifyFragment : Fragment() {
                 val tokenInfo = gson.toJson(it.info.token)
                 val ebarimtInfo = gson.toJson(it.info.ebarimt)
                 // The server message is shown only when show equals 1.
-                if(it.message?.show == 1)toast.toast(it.message.text)
+                if(it.message?.show == 1)toast.toast(it.message.text ?: "")
                 timer.cancel()
                 isBack = true
                 // A PIN of at least 4 characters means the account already has one, so setup is
@@ -130,10 +130,10 @@ class VerifyFragment : Fragment() {
                         myAccounts[i].status = "0"
                     }
                     myAccounts.removeAll { account -> account.phoneNumber == username }
-                    MygmobileApp.getInstance().setUserTokenInfo(it.info.token)
-                    MygmobileApp.getInstance().setPincode(it.info.token.pinCode)
-                    MygmobileApp.getInstance().setUsername(username)
-                    MygmobileApp.getInstance().setEbarimt(it.info.ebarimt)
+                    MygmobileApp.instance.userTokenInfo = it.info.token
+                    MygmobileApp.instance.pincode = it.info.token.pinCode
+                    MygmobileApp.instance.username = username
+                    MygmobileApp.instance.ebarimt = it.info.ebarimt
                     intent.putExtra("type","login")
                     intent.putExtra("logintype",logintype)
                     editor.putString("myNumber", username)

@@ -25,7 +25,6 @@ import mn.gmobile.mygmobile.R
 import mn.gmobile.mygmobile.globals.ApiConnector
 import mn.gmobile.mygmobile.globals.Globals
 import mn.gmobile.mygmobile.globals.MygmobileApp
-import mn.gmobile.mygmobile.globals.MygmobileApp.Companion.getInstance
 import mn.gmobile.mygmobile.globals.Toastshdee
 
 class BefPaymentFragment : Fragment() {
@@ -65,7 +64,7 @@ class BefPaymentFragment : Fragment() {
         metadata = arguments?.getSerializable("metadata") as metdata
         // The price label is filled only when the number equals the app's username; otherwise the
         // layout's own text stays.
-        if (number == MygmobileApp.getInstance().username) {
+        if (number == MygmobileApp.instance.username) {
             requireView().findViewById<TextView>(R.id.pricee)?.also {
                 // Groups digits by the default locale, e.g. 12500 becomes "12,500" before " төг"
                 // is appended.
@@ -92,11 +91,11 @@ class BefPaymentFragment : Fragment() {
             if (requireView().findViewById<EditText>(R.id.godlevel).text.toString().length > 1) {
                 requireView().findViewById<AppCompatButton>(R.id.ok).isEnabled = true
                 requireView().findViewById<AppCompatButton>(R.id.ok).setBackgroundResource(R.drawable.round1)
-                requireView().findViewById<AppCompatButton>(R.id.ok).setTextColor(ContextCompat.getColor(getInstance().applicationContext, R.color.white))
+                requireView().findViewById<AppCompatButton>(R.id.ok).setTextColor(ContextCompat.getColor(MygmobileApp.instance.applicationContext, R.color.white))
 
             } else {
                 requireView().findViewById<AppCompatButton>(R.id.ok).setBackgroundResource(R.drawable.grey_button)
-                requireView().findViewById<AppCompatButton>(R.id.ok).setTextColor(ContextCompat.getColor(getInstance().applicationContext, R.color.very_light))
+                requireView().findViewById<AppCompatButton>(R.id.ok).setTextColor(ContextCompat.getColor(MygmobileApp.instance.applicationContext, R.color.very_light))
                 requireView().findViewById<AppCompatButton>(R.id.ok).isEnabled = false
 
             }
@@ -116,11 +115,11 @@ class BefPaymentFragment : Fragment() {
                     if (s.toString().length > 1) {
                         requireView().findViewById<AppCompatButton>(R.id.ok).isEnabled = true
                         requireView().findViewById<AppCompatButton>(R.id.ok).setBackgroundResource(R.drawable.round1)
-                        requireView().findViewById<AppCompatButton>(R.id.ok).setTextColor(ContextCompat.getColor(getInstance().applicationContext, R.color.white))
+                        requireView().findViewById<AppCompatButton>(R.id.ok).setTextColor(ContextCompat.getColor(MygmobileApp.instance.applicationContext, R.color.white))
 
                     } else {
                         requireView().findViewById<AppCompatButton>(R.id.ok).setBackgroundResource(R.drawable.grey_button)
-                        requireView().findViewById<AppCompatButton>(R.id.ok).setTextColor(ContextCompat.getColor(getInstance().applicationContext, R.color.very_light))
+                        requireView().findViewById<AppCompatButton>(R.id.ok).setTextColor(ContextCompat.getColor(MygmobileApp.instance.applicationContext, R.color.very_light))
                         requireView().findViewById<AppCompatButton>(R.id.ok).isEnabled = false
 
                     }

@@ -105,7 +105,7 @@ class PaymentFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
        return inflater.inflate(R.layout.afterpay_payment_last, container, false).apply{
-           rootView= this
+           this@PaymentFragment.rootView = this
        }
     }
 
@@ -162,7 +162,7 @@ class PaymentFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         val prefs = PreferenceManager.getDefaultSharedPreferences(requireContext())
-        val ebarimt = MygmobileApp.instance.getEbarimt()
+        val ebarimt = MygmobileApp.instance.ebarimt
         Log.i("fucking ebarimt", ebarimt.toString())
         // A wallet-choose error is handled the same way as a success: the deeplink is opened
         // either way.
@@ -191,17 +191,17 @@ class PaymentFragment : Fragment() {
         }
         productViewModel.order.observe(viewLifecycleOwner) { data ->
             try {
-                Globals.changeOrder = false
-                Globals.isChooseBank = false
+                Globals.setChangeOrder(false)
+                Globals.setIsChooseBank(false)
                 if (data.status == "successful") {
-                    Globals.changeOrder = false
+                    Globals.setChangeOrder(false)
                     orderId = data.info.orderId
-                    Globals.order = orderId
+                    Globals.setOrder(orderId)
                     price = data.info.amount
                     requireView().findViewById<LinearLayout>(R.id.total)?.visibility = View.VISIBLE
                     requireView().findViewById<MaterialTextView>(R.id.totalprice).text =
                         String.format("%,d", price.toLong()) + "₮"
-                    Globals.price = price
+                    Globals.setPrice(price)
                     Log.i("minii", "tuulsan gewe")
                     // These requests all use the orderId and price assigned just above, so they
                     // must stay after those assignments.
@@ -233,7 +233,7 @@ class PaymentFragment : Fragment() {
             when (it.status) {
                 "successful" -> {
                     val url = it.info.url
-                    Globals.url = null
+                    Globals.setUrl(null)
                     val bundle = Bundle()
                     bundle.putString("url", url)
                     // The order id and type are recorded in MainActivity before the merchant sheet
@@ -540,7 +540,7 @@ class PaymentFragment : Fragment() {
         // View type "2" means the order data comes from the ProductFragment three levels up, not
         // from this fragment's arguments. keyword is then "price", so the in-unit list is never
         // fetched for it.
-        val mode = (parentFragment?.parentFragment?.parentFragment as ProductFragment).getViewType() == "2"
+        val mode = (parentFragment?.parentFragment?.parentFragment as ProductFragment).viewType == "2"
         if (mode) {
             productId = "152"
             productName = "Төлбөр төлөх"
@@ -584,8 +584,8 @@ class PaymentFragment : Fragment() {
         }
         // A new order is created only when a change is pending and no bank was just chosen.
         // Otherwise the saved choice is redrawn from preferences without creating an order.
-        if (Globals.changeOrder && Globals.isChooseBank == false) {
-            Globals.changeOrder = false
+        if (Globals.getChangeOrder() && Globals.getIsChooseBank() == false) {
+            Globals.setChangeOrder(false)
             createOrder("0")
         } else if (banktype == "merchant") {
             banktype = prefs.getString("bankType", "")
@@ -750,7 +750,7 @@ class PaymentFragment : Fragment() {
                 // When the host sheet is tagged "Product", it is flagged to refresh after this
                 // payment.
                 if ((parentFragment?.parentFragment?.parentFragment as BottomSheetDialogFragment).tag == "Product")   {
-                    (parentFragment?.parentFragment?.parentFragment as ProductFragment).refresh = true
+                    (parentFragment?.parentFragment?.parentFragment as ProductFragment).isRefresh = true
                 }
                 // With no preferred receipt channel set, the user goes to the receipt screen
                 // first. That screen gets the chosen type, the product id and the order id so it
@@ -827,18 +827,18 @@ class PaymentFragment : Fragment() {
         }
         requireView().findViewById<ImageButton>(R.id.back).setOnClickListener {
             if (fragmentManager?.backStackEntryCount != 0) {
-                Globals.changeOrder = false
-                Globals.order = null
-                Globals.price = null
+                Globals.setChangeOrder(false)
+                Globals.setOrder(null)
+                Globals.setPrice(null)
                 findNavController().popBackStack()
             }
         }
         // Global order state is cleared before the sheet closes, so the next payment does not
         // reuse it.
         requireView().findViewById<ImageButton>(R.id.exit).setOnClickListener {
-            Globals.changeOrder = false
-            Globals.order = null
-            Globals.price = null
+            Globals.setChangeOrder(false)
+            Globals.setOrder(null)
+            Globals.setPrice(null)
             (parentFragment?.parentFragment?.parentFragment as BottomSheetDialogFragment).dismiss()
         }
     }
@@ -882,8 +882,8 @@ class PaymentFragment : Fragment() {
         // Globals.type is read and cleared in one step, so a pending action from another screen
         // runs only once. "app" opens the wallet, "inUnit" buys with units, and anything else
         // opens the merchant sheet with Globals.url.
-        val type = Globals.type
-        Globals.type = null
+        val type = Globals.getType()
+        Globals.setType(null)
         if (!type.isNullOrEmpty()) {
             if (type == "app") {
                 checkOrder = true
@@ -899,8 +899,8 @@ class PaymentFragment : Fragment() {
                 bankBuyUnit()
             } else {
                 checkOrder = true
-                val url = Globals.url
-                Globals.url = null
+                val url = Globals.getUrl()
+                Globals.setUrl(null)
                 val bundle = Bundle()
                 bundle.putString("url", url)
                 (activity as MainActivity).checkOrder = "1"
@@ -918,12 +918,12 @@ class PaymentFragment : Fragment() {
      * observer.
      */
     fun checkOrder() {
-        val myId = MygmobileApp.instance.getUsername()
+        val myId = MygmobileApp.instance.username
         productViewModel.checkOrder(myId,orderId)
     }
 
     private fun bankChoose() {
-        val myId = MygmobileApp.instance.getUsername()
+        val myId = MygmobileApp.instance.username
         productViewModel.bankChoose(myId,product,orderId)
     }
 
@@ -931,7 +931,7 @@ class PaymentFragment : Fragment() {
      * myType is not used; the order is always built from numbers, the user, productId and price.
      */
     private fun createOrder(myType: String) {
-        val myId = MygmobileApp.instance.getUsername()
+        val myId = MygmobileApp.instance.username
         productViewModel.createOrder(numbers,myId,productId,price)
     }
 
@@ -940,8 +940,8 @@ class PaymentFragment : Fragment() {
      * polled one last time, and the loader stays visible until the order observer answers.
      */
     fun jad() {
-        Globals.order = null
-        Globals.price = null
+        Globals.setOrder(null)
+        Globals.setPrice(null)
         if (checkOrder) {
             checkOrder()
         }
@@ -960,7 +960,7 @@ class PaymentFragment : Fragment() {
     private fun createWallet(check: String) {
         isQpaySuccess = false
         isQpayResSuccess = false
-        val myId = MygmobileApp.instance.getUsername()
+        val myId = MygmobileApp.instance.username
         productViewModel.fetchWallet(myId,orderId,price,metadata?.name)
     }
 
@@ -983,7 +983,7 @@ class PaymentFragment : Fragment() {
     private fun createMerchant(check: String) {
         isQpayResSuccess = false
         isMerchantResSuccess = false
-        val myId = MygmobileApp.instance.getUsername()
+        val myId = MygmobileApp.instance.username
         productViewModel.fetchBankList(myId)
     }
 
@@ -1052,7 +1052,7 @@ class PaymentFragment : Fragment() {
      * user's own and the name is non-empty; otherwise the name line is hidden.
      */
     private fun nameCheck() {
-        if (numbers == MygmobileApp.instance.getUsername())
+        if (numbers == MygmobileApp.instance.username)
         {
             val name = (activity as MainActivity).mainName
             if(!name.isNullOrEmpty()) {

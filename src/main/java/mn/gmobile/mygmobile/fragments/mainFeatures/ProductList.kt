@@ -69,13 +69,13 @@ class ProductList : Fragment() {
             requireView().findViewById<ImageButton>(R.id.back).visibility = View.GONE }
         // Three levels up must be a ProductFragment, or the cast throws; its view type picks where
         // this screen gets its data.
-        viewType = (parentFragment?.parentFragment?.parentFragment as ProductFragment).getViewType()
+        viewType = (parentFragment?.parentFragment?.parentFragment as ProductFragment).viewType
 
         // View type "3" takes metadata and keyword from ProductFragment and the number from the
         // logged-in username; any other type reads all three from arguments.
         if(viewType == "3"){
-            metadata = (parentFragment?.parentFragment?.parentFragment as ProductFragment).getMetadata()
-            keyword = (parentFragment?.parentFragment?.parentFragment as ProductFragment).getKeyword()
+            metadata = (parentFragment?.parentFragment?.parentFragment as ProductFragment).metadata
+            keyword = (parentFragment?.parentFragment?.parentFragment as ProductFragment).keyword
             number = MygmobileApp.instance.username
             // Closes a FailAlert four levels up if there is one; a failed cast or null parent is
             // only logged.

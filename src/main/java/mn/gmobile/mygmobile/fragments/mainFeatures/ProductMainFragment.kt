@@ -23,7 +23,8 @@ import com.google.gson.reflect.TypeToken
 
 import java.io.Serializable
 
-import kotlinx.android.synthetic.main.fragment_data.*
+import android.widget.AutoCompleteTextView
+import android.widget.TextView
 
 import mn.gmobile.mygmobile.Activities.MainActivity
 import mn.gmobile.mygmobile.ApiService
@@ -43,6 +44,12 @@ class ProductMainFragment : Fragment() {
     private var myNumber = ""
     private lateinit var AutoCompleteNumbers: MutableList<String>
     lateinit var rootView: View
+    private val number get() = rootView.findViewById<AutoCompleteTextView>(R.id.number)
+    private val titles get() = rootView.findViewById<TextView>(R.id.titles)
+    private val buydata get() = rootView.findViewById<TextView>(R.id.buydata)
+    private val load get() = rootView.findViewById<View>(R.id.load)
+    private val clear_all get() = rootView.findViewById<View>(R.id.clear_all)
+    private val exit get() = rootView.findViewById<View>(R.id.exit)
     private val options = NavOptions.Builder()
         .setEnterAnim(R.anim.slide_in_right)
         .setExitAnim(R.anim.slide_out_left)

@@ -136,7 +136,7 @@ class Main : Fragment(){
         isAsd=false
         if ((activity as MainActivity).isConnected()) {
             // "0" opens the prepaid detail; any other value opens the postpaid one.
-            if (it.isPostPaid() == "0") {
+            if (it.isPostPaid == "0") {
                 findNavController().navigate(
                     R.id.main_to_prepaid_detail,
                     null,
@@ -190,9 +190,9 @@ class Main : Fragment(){
     private val productViewModel: ProductViewModel by viewModels()
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        if((activity as MainActivity).getMainName()!= null && (activity as MainActivity).getMainName()!!.isNotEmpty()){
-            requireView().findViewById<TextView>(R.id.name)?.text= (activity as MainActivity).getMainName()
-            requireView().findViewById<TextView>(R.id.number)?.text= MygmobileApp.getInstance().username
+        if((activity as MainActivity).mainName!= null && (activity as MainActivity).mainName!!.isNotEmpty()){
+            requireView().findViewById<TextView>(R.id.name)?.text= (activity as MainActivity).mainName
+            requireView().findViewById<TextView>(R.id.number)?.text= MygmobileApp.instance.username
         }
         // A successful order opens the payment sheet (viewType "2") for the user's own number,
         // with the returned order id and amount. A failed one only shows the server message.
@@ -209,7 +209,7 @@ class Main : Fragment(){
                 bundle1.putString("keyword", "post")
                 bundle1.putString(
                     "number",
-                    MygmobileApp.getInstance().username
+                    MygmobileApp.instance.username
                 )
                 fragment.arguments = bundle1
                 fragment.show(this@Main.childFragmentManager, "Product")
@@ -226,7 +226,7 @@ class Main : Fragment(){
                     MaterialCardView.VISIBLE
                 requireView().findViewById<MaterialCardView>(R.id.loadw)?.visibility =
                     MaterialCardView.GONE
-                (activity as MainActivity).setMyPreBalance(respinse.info?.unit.toString())
+                (activity as MainActivity).myPreBalance = respinse.info?.unit.toString()
             } else {
                 toast.checkToast(respinse.message)
             }
@@ -354,7 +354,7 @@ class Main : Fragment(){
                 checkSwipe()
                 isProfileShowSuc = true
                 this@Main.profileResponse = profileResponse
-                (activity as MainActivity).setMainName(profileResponse.info.user.customerName)
+                (activity as MainActivity).mainName = profileResponse.info.user.customerName
                 requireView().findViewById<TextView>(R.id.name)?.text =
                     profileResponse.info.user.customerName
                 requireView().findViewById<TextView>(R.id.number)?.text =
@@ -364,20 +364,20 @@ class Main : Fragment(){
                 if (profileResponse.info.packages.size > 1) {
                     requireView().findViewById<RecyclerView>(R.id.recyclerViewMain)?.layoutManager =
                         LinearLayoutManager(
-                            MygmobileApp.getInstance().applicationContext,
+                            MygmobileApp.instance.applicationContext,
                             RecyclerView.HORIZONTAL,
                             false
                         )
                 } else {
                     requireView().findViewById<RecyclerView>(R.id.recyclerViewMain)?.layoutManager =
                         LinearLayoutManager(
-                            MygmobileApp.getInstance().applicationContext,
+                            MygmobileApp.instance.applicationContext,
                             RecyclerView.VERTICAL,
                             false
                         )
                 }
-                (activity as MainActivity).getEditor().putString("myNumber", profileResponse.info.user.number)
-                (activity as MainActivity).getEditor().putString("myName", profileResponse.info.user.customerName).apply()
+                (activity as MainActivity).editor.putString("myNumber", profileResponse.info.user.number)
+                (activity as MainActivity).editor.putString("myName", profileResponse.info.user.customerName).apply()
                 // A profile image clears isNeedRef. That skips the post balance fetch below and
                 // makes refreshProfile skip refPro.
                 if (productList3!!.info.image != null) {
@@ -392,7 +392,7 @@ class Main : Fragment(){
                     // DiskCacheStrategy.ALL keeps both source and transformed images on disk.
                     // skipMemoryCache makes every load come from disk or network rather than
                     // memory. The image path from the response is appended to the fixed host.
-                    Glide.with(MygmobileApp.getInstance().applicationContext)
+                    Glide.with(MygmobileApp.instance.applicationContext)
                         .load("https://api.operator.example/" + productList3!!.info.image).apply(options)
                         .into(requireView().findViewById<ShapeableImageView>(R.id.myImage))
                 }
@@ -408,19 +408,19 @@ class Main : Fragment(){
                 // Prepaid or postpaid is decided from the first package only, and an empty package
                 // list throws here. Postpaid fetches the post bill unless an image cleared
                 // isNeedRef. Prepaid fetches the prepaid balance and hides the bill block.
-                if (profileResponse.info.packages[0].isPostPaid() == "1") {
+                if (profileResponse.info.packages[0].isPostPaid == "1") {
                     requireView().findViewById<LinearLayout>(R.id.shuurhai)?.visibility =
                         LinearLayout.GONE
-                    (activity as MainActivity).setPostpaid("1")
-                    (activity as MainActivity).getEditor().putString("isPostpaid", "1").apply()
+                    (activity as MainActivity).isPostpaid = "1"
+                    (activity as MainActivity).editor.putString("isPostpaid", "1").apply()
                     if (isNeedRef){
                     postBalance()}
                 } else {
                     preBalance()
                     isTulburHaragdah = true
                     checkSwipe()
-                    (activity as MainActivity).setPostpaid("0")
-                    (activity as MainActivity).getEditor().putString("isPostpaid", "0").apply()
+                    (activity as MainActivity).isPostpaid = "0"
+                    (activity as MainActivity).editor.putString("isPostpaid", "0").apply()
                     tulburFailGone()
                 }
             } else {
@@ -585,7 +585,7 @@ class Main : Fragment(){
             bundle1.putString("price", myBill)
             bundle1.putString("card_type", "none")
             bundle1.putString("keyword", "post")
-            bundle1.putString("number", MygmobileApp.getInstance().username)
+            bundle1.putString("number", MygmobileApp.instance.username)
             fragment.arguments = bundle1
             fragment.show(this@Main.childFragmentManager, "Product")
         }
@@ -594,9 +594,9 @@ class Main : Fragment(){
         val bundle1 = Bundle()
         val fragment = ProductFragment()
         bundle1.putString("viewType", "3")
-        bundle1.putSerializable("metadata", (activity as MainActivity).getMyInfo())
+        bundle1.putSerializable("metadata", (activity as MainActivity).myInfo)
         bundle1.putString("keyword", "unit")
-        bundle1.putString("number", MygmobileApp.getInstance().username)
+        bundle1.putString("number", MygmobileApp.instance.username)
         fragment.arguments = bundle1
         fragment.show(childFragmentManager, "Product")
     }
@@ -646,22 +646,22 @@ class Main : Fragment(){
         requireView().findViewById<TextView>(R.id.number)?.text = myNumber1
     }
     private fun checkUser(){
-        mainProfileViewModel.fetchCheckUser(MygmobileApp.getInstance().username)
+        mainProfileViewModel.fetchCheckUser(MygmobileApp.instance.username)
     }
     /**
      * Clearing isProfileShowSuc makes a return visit refresh again until this profile succeeds.
      */
     private fun profileSummary(){
         isProfileShowSuc=false
-            mainProfileViewModel.fetchProfile(MygmobileApp.getInstance().username)
+            mainProfileViewModel.fetchProfile(MygmobileApp.instance.username)
     }
     private fun getProductCategory() {
-            mainProfileViewModel.fetchCategories(MygmobileApp.getInstance().username)
+            mainProfileViewModel.fetchCategories(MygmobileApp.instance.username)
     }
     private fun newsMore() {
         // Clearing isNewsShowSuc makes a return visit refresh again until the promos succeed.
         isNewsShowSuc=false
-            mainProfileViewModel.fetchPromos(MygmobileApp.getInstance().username,"10","0")
+            mainProfileViewModel.fetchPromos(MygmobileApp.instance.username,"10","0")
     }
 
     /**
@@ -675,10 +675,10 @@ class Main : Fragment(){
         }
     }
     private fun refPro(){
-        mainProfileViewModel.fetchProfile(MygmobileApp.getInstance().username)
+        mainProfileViewModel.fetchProfile(MygmobileApp.instance.username)
     }
     private fun postBalance(){
-        mainProfileViewModel.fetchPostBalance(MygmobileApp.getInstance().username)
+        mainProfileViewModel.fetchPostBalance(MygmobileApp.instance.username)
     }
 
     private fun categoryShimmerVisible(){
@@ -741,7 +741,7 @@ class Main : Fragment(){
         if (isNeedRef){
         refPro()}
     }    private fun preBalance(){
-        mainProfileViewModel.fetchPreBalance(MygmobileApp.getInstance().username)
+        mainProfileViewModel.fetchPreBalance(MygmobileApp.instance.username)
     }
     override fun onDestroy() {
         super.onDestroy()

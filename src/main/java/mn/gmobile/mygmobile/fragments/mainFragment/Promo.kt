@@ -154,7 +154,7 @@ class Promo: Fragment() {
     }
     private fun promoFunc(nextId: String){
         // The page size and offset are both sent as strings.
-        mainProfileViewModel.fetchPromos(MygmobileApp.getInstance().username,"5", nextId)
+        mainProfileViewModel.fetchPromos(MygmobileApp.instance.username,"5", nextId)
 
     }
 }

@@ -56,7 +56,7 @@ class PromoDetail():Fragment() {
         requireView().findViewById<WebView>(R.id.webViewFaq).settings.builtInZoomControls = true
         requireView().findViewById<WebView>(R.id.webViewFaq).settings.displayZoomControls = false
         requireView().findViewById<WebView>(R.id.webViewFaq).settings.textZoom = 90
-        requireView().findViewById<WebView>(R.id.webViewFaq).initialScale = 1
+        requireView().findViewById<WebView>(R.id.webViewFaq).setInitialScale(1)
         // Clears the cache, including disk files, and the history, so each opening fetches the
         // page again and back history starts empty.
         requireView().findViewById<WebView>(R.id.webViewFaq).clearCache(true)
@@ -92,7 +92,7 @@ class PromoDetail():Fragment() {
      */
     fun checkConnect(){
         val activity = activity as MainActivity
-        if(!activity.isConnected){
+        if(!activity.isConnected()){
             toast.toast("Интернет холболтоо шалгана уу")
             findNavController().popBackStack()
         }

@@ -134,7 +134,7 @@ class ChangeStatus : Fragment(), OnOtpCompletionListener {
             val responses = response.status
             when (responses) {
                 "successful" -> {
-                    (parentFragment?.parentFragment?.parentFragment as OptionsFragment).setRef(true)
+                    (parentFragment?.parentFragment?.parentFragment as OptionsFragment).isRef = true
                     requireView().findViewById<OtpView>(R.id.mOtp)?.setText("")
                     // Turning a service "off" closes the whole sheet. Any other value goes to the
                     // success screen with the service id.

@@ -229,7 +229,7 @@ class EBarimt : Fragment() {
                     }
                 } else {
                     toast.toast("Амжилттай")
-                    (parentFragment?.parentFragment?.parentFragment as OptionsFragment).ref = true
+                    (parentFragment?.parentFragment?.parentFragment as OptionsFragment).isRef = true
                     (parentFragment?.parentFragment?.parentFragment as OptionsFragment).dismiss()
                 }
 

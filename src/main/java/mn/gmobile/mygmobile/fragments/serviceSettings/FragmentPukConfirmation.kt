@@ -153,7 +153,7 @@ class FragmentPukConfirmation : Fragment(), OnOtpCompletionListener {
             // The fingerprint prompt is offered only when the stored preference is "1"; with no
             // stored value the default "0" leaves typed PIN entry alone.
             if (sharedPref.getString("isPassOrBiometric", "0") == "1") {
-                executor = ContextCompat.getMainExecutor(MygmobileApp.getInstance().getApplicationContext())
+                executor = ContextCompat.getMainExecutor(MygmobileApp.instance.getApplicationContext())
                 biometricPrompt = BiometricPrompt(this, executor,
                     object : BiometricPrompt.AuthenticationCallback() {
 
@@ -212,12 +212,12 @@ class FragmentPukConfirmation : Fragment(), OnOtpCompletionListener {
 
 
     private fun getPuk() {
-        serviceSettingsViewModel.fetchPuk(MygmobileApp.getInstance().username)
+        serviceSettingsViewModel.fetchPuk(MygmobileApp.instance.username)
     }
 
 
 
     private fun checkPin() {
-        serviceSettingsViewModel.checkPin(MygmobileApp.getInstance().username, myOtp)
+        serviceSettingsViewModel.checkPin(MygmobileApp.instance.username, myOtp)
     }
 }

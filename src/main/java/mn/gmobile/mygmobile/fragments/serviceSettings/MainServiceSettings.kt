@@ -39,7 +39,7 @@ class MainServiceSettings : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        MygmobileApp.instance.userTokenInfo.getAccessToken()
+        MygmobileApp.instance.userTokenInfo.accessToken
         // The connector is released with dispatcher() in onDestroy.
         service = connector.connect()
 

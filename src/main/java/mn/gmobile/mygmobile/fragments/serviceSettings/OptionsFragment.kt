@@ -106,7 +106,7 @@ class OptionsFragment : BottomSheetDialogFragment() {
         // isRef wins over isGetUnit; when either is set, the parent fragment must be a
         // MainServiceSettings or the cast throws.
         if (isRef) {
-            (parentFragment as MainServiceSettings).setRefresh(true)
+            (parentFragment as MainServiceSettings).isRefresh = true
             (parentFragment as MainServiceSettings).refresh()
         } else if (isGetUnit) {
             (parentFragment as MainServiceSettings).getUnitProduct()

@@ -78,9 +78,7 @@ class ServiceSettingsPayment : Fragment() {
             // The cast requires an OptionsFragment three levels up; it throws if there is none or
             // it is another type.
             if (it.status.equals("successful")){
-                (parentFragment?.parentFragment?.parentFragment as OptionsFragment).setRef(
-                    true
-                )
+                (parentFragment?.parentFragment?.parentFragment as OptionsFragment).isRef = true
                 val bundle = Bundle()
                 bundle.putString("id", id_2)
                 // The success screen always gets a "text" key; it is empty unless show is 1 and
@@ -164,7 +162,7 @@ class ServiceSettingsPayment : Fragment() {
         requireView().findViewById<AppCompatButton>(R.id.activation)?.setOnClickListener {
             // Connectivity is checked before either path, so neither the activation screen nor the
             // request starts offline.
-            if ((activity as MainActivity).isConnected) {
+            if ((activity as MainActivity).isConnected()) {
                 // Only the exact text "true" sends the user to the activation screen first; any
                 // other value, including "null", changes the status at once.
                 if (pincode_required == "true"){

@@ -1,0 +1,10 @@
+package mn.gmobile.mygmobile.Data
+
+/**
+ * Prepaid usage detail (user/detail).
+ */
+data class fuckdog(
+    val previousUsage: List<PreviousUsage>,
+    val currentPackage: List<CurrentPackage>,
+    val extraService: List<ExtraService>
+)

@@ -1,0 +1,6 @@
+package mn.gmobile.mygmobile.Data
+
+/**
+ * The name MainActivity uses for ApiService.getSubscribe's reply.
+ */
+typealias getSubscribeResponse = subscribeResponse

@@ -1,0 +1,6 @@
+package mn.gmobile.mygmobile.Data
+
+/**
+ * Reply of user/prepaidbalance.
+ */
+data class prePaidRespinse(val info: Prepaid?) : BaseResponse()

@@ -1,0 +1,199 @@
+package mn.gmobile.mygmobile.fragments;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+
+import mn.gmobile.mygmobile.Gmob;
+import mn.gmobile.mygmobile.R;
+import mn.gmobile.mygmobile.db.DBHelper;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * The login screen Amain shows first (page 1_1): number and password, links to register and to
+ * password recovery. A login does what Fuser_confirm's login does.
+ */
+public class Fuser extends Fmodel {
+    EditText txtNumber, txtPass;
+    Button btnOK;
+    DBHelper db;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        gmob.setPage("1_1");
+        db = new DBHelper(getActivity());
+        main.txtTitle.setText("НЭВТРЭХ");
+        // Settings' logout hides the menu icon; the login screen shows it again.
+        main.imgMenu.setVisibility(View.VISIBLE);
+        view = inflater.inflate(R.layout.f_user, container, false);
+        txtNumber = view.findViewById(R.id.txtNumber);
+        txtPass = view.findViewById(R.id.txtPass);
+        btnOK = view.findViewById(R.id.btnOK);
+        txtNumber.setText(pref.getString("userNumber", ""));
+
+        btnOK.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                hideKeyboard();
+                if (txtNumber.getText().length() == 8 && txtPass.getText().length() > 0) {
+                    String json = "{\"user_number\":\"" + txtNumber.getText().toString() + "\",\"password\":"
+                            + JSONObject.quote(txtPass.getText().toString()) + "}";
+                    try {
+                        login(getString(R.string.urlName) + "login/response?req=" + encryption.Encrypt(gmob.getEnc(), json));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else if (isVisible())
+                    Toast.makeText(getActivity(), "Та мэдээллүүдээ үнэн зөв бөглөнө үү.", Toast.LENGTH_LONG).show();
+            }
+        });
+        view.findViewById(R.id.btnRegister).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setFragment(new Fuser_register());
+            }
+        });
+        view.findViewById(R.id.btnForgot).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                hideKeyboard();
+                if (txtNumber.getText().length() == 8) {
+                    try {
+                        forgot(txtNumber.getText().toString());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else if (isVisible())
+                    Toast.makeText(getActivity(), "Та дугаараа үнэн зөв оруулна уу.", Toast.LENGTH_LONG).show();
+            }
+        });
+        return view;
+    }
+
+    /** Errors of an "unsuccessfull" reply, one a line. */
+    private String errors(JSONObject json) throws Exception {
+        String errors = "";
+        JSONArray jArray = json.getJSONArray("errors");
+        for (int x = 0; x < jArray.length(); x++) {
+            errors += jArray.getString(x) + "\n";
+        }
+        return errors;
+    }
+
+    private void toast(String text) {
+        if (isVisible())
+            Toast.makeText(getActivity(), text, Toast.LENGTH_LONG).show();
+    }
+
+    /** Asks for a code by SMS (startconfirm), then opens the reset screen for that number. */
+    private void forgot(final String number) throws Exception {
+        main.mDialog.show();
+        String url = getString(R.string.urlName) + "startconfirm/response?req="
+                + encryption.Encrypt(gmob.getEnc(), "{\"user_number\":\"" + number + "\"}");
+        StringRequest str = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                main.mDialog.dismiss();
+                try {
+                    JSONObject json = new JSONObject(encryption.Decrypt(main.code(), response));
+                    if (json.getString("status").equals("unsuccessfull")) {
+                        toast(errors(json));
+                    } else {
+                        edit.putString("forgot_num", number).commit();
+                        setFragment(new Fuser_forgot_pass());
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    toast("Алдаа гарлаа дахин оролдоно уу");
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                main.mDialog.dismiss();
+                toast("Алдаа гарлаа дахин оролдоно уу");
+            }
+        });
+        Gmob.getInstance().addToRequestQueue(str);
+    }
+
+    private void login(String url) {
+        main.mDialog.show();
+        btnOK.setEnabled(false);
+        final String number = txtNumber.getText().toString();
+        final String password = txtPass.getText().toString();
+        StringRequest str = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                main.mDialog.dismiss();
+                btnOK.setEnabled(true);
+                try {
+                    JSONObject json2 = new JSONObject(encryption.Decrypt(main.code(), response));
+                    if (json2.getString("status").equals("unsuccessfull")) {
+                        toast(errors(json2));
+                    } else {
+                        gmob.setNumber(number);
+                        gmob.setPassword(password);
+                        JSONObject jObj = json2.getJSONObject("user_info");
+                        edit.putString("fprint", number).commit();
+                        gmob.setId(jObj.getInt("id"));
+                        gmob.setAbc(jObj.getInt("customer_type"));
+                        gmob.setCompany(jObj.getString("company_register"));
+                        gmob.setPostpaid(jObj.getString("post_paid").equals("Y"));
+                        if (jObj.getString("email_address").length() > 5) {
+                            gmob.setMail(jObj.getString("email_address"));
+                        } else {
+                            gmob.setMail("");
+                        }
+                        if (pref.getString("userNumber", "").length() >= 8 && !pref.getString("userNumber", "").equals(number)) {
+                            main.sendTokenToServer(pref.getString("userNumber", ""), "delete");
+                            Log.d("LOGOUT USER LOGIN", "DELETE");
+                        }
+                        edit.putString("userNumber", number).commit();
+                        edit.putString("userPassword", password).commit();
+                        edit.putString("number", number).commit();
+                        setFragment(new Fuser_profile());
+                        main.title.setBackgroundColor(Color.parseColor("#9865f0"));
+                        main.drawer.getLeftBehindView().findViewById(R.id.header).setBackgroundColor(Color.parseColor("#9865f0"));
+                        main.drawer.getRightBehindView().findViewById(R.id.header).setBackgroundColor(Color.parseColor("#9865f0"));
+                        main.drawer.getLeftBehindView().findViewById(R.id.left_login).setVisibility(View.GONE);
+                        main.drawer.getLeftBehindView().findViewById(R.id.logged).setVisibility(View.VISIBLE);
+                        String text = "{\"user_number\":\"" + gmob.getNumber() + "\",\"latest_time\":\"" + db.getDate(gmob.getNumber()) + "\"}";
+                        try {
+                            main.checkMSG(getString(R.string.urlNews) + "latestcount/response?req=" + encryption.Encrypt(gmob.getEnc(), text));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        main.sendTokenToServer(pref.getString("userNumber", ""), "add");
+                        gmob.setLogin(true);
+                        main.tiktok();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    toast("Алдаа гарлаа дахин оролдоно уу");
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                main.mDialog.dismiss();
+                btnOK.setEnabled(true);
+                toast("Алдаа гарлаа дахин оролдоно уу");
+            }
+        });
+        Gmob.getInstance().addToRequestQueue(str);
+    }
+}
