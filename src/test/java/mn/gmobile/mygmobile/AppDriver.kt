@@ -2,20 +2,27 @@ package mn.gmobile.mygmobile
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import org.robolectric.RuntimeEnvironment
+import androidx.preference.PreferenceManager
 import java.io.File
+import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 import org.json.JSONArray
+import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
@@ -34,8 +41,23 @@ object AppDriver {
         return ctx.packageManager.getLaunchIntentForPackage(ctx.packageName)!!
     }
 
+    /**
+     * Creates the content providers the manifest declares, as Android does when it starts the
+     * app's process (Robolectric leaves that to the test); Firebase initialises itself in one.
+     */
+    fun installProviders() {
+        val ctx = RuntimeEnvironment.getApplication()
+        val info = ctx.packageManager.getPackageInfo(ctx.packageName, PackageManager.GET_PROVIDERS)
+        for (p in info.providers ?: emptyArray()) {
+            val cls = Class.forName(p.name).asSubclass(ContentProvider::class.java)
+            if (ShadowContentResolver.getProvider(Uri.parse("content://" + p.authority)) == null)
+                Robolectric.setupContentProvider(cls, p.authority)
+        }
+    }
+
     /** Starts the activity that [intent] resolves to, as the system would. */
     fun start(intent: Intent): Activity {
+        installProviders()
         val ctx = RuntimeEnvironment.getApplication()
         val info = ctx.packageManager.resolveActivity(intent, 0)
             ?: error("no activity for $intent")
@@ -111,4 +133,42 @@ object AppDriver {
         JSONArray(URL("http://localhost/_stub/sms?number=$number").readText())
 
     fun stub(path: String): String = URL("http://localhost/_stub/$path").readText()
+
+    /** POSTs [body] to the current app's API stand-in, as the app would, and returns the reply. */
+    fun api(path: String, body: JSONObject, token: String? = null): JSONObject {
+        val c = URL("https://api.operator.example/plugins/api/$path").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        if (token != null) c.setRequestProperty("Authorization", "Bearer $token")
+        c.outputStream.use { it.write(body.toString().toByteArray()) }
+        return JSONObject(c.inputStream.bufferedReader().readText())
+    }
+
+    /**
+     * Signs [number] in through the API stand-in (OTP from the SMS outbox, PIN [pin] set when the
+     * number has none) and saves the session as the login screens do, so the next start of the
+     * app restores it.
+     */
+    fun savedSession(number: String, pin: String = "1234"): JSONObject {
+        api("user/create", JSONObject().put("phoneNumber", number).put("channel", "Mobile"))
+        val otp = sms(number).let { it.getJSONObject(it.length() - 1).getString("code") }
+        val info = api("user/check", JSONObject().put("phoneNumber", number).put("otp", otp)).getJSONObject("info")
+        val token = info.getJSONObject("token")
+        if (token.getString("pinCode").isEmpty()) {
+            api("user/pin", JSONObject().put("pinCode", pin).put("phoneNumber", number).put("number", number),
+                token.getString("accessToken"))
+            token.put("pinCode", pin)
+        }
+        val account = JSONObject().put("tokenInfo", token).put("ebarimt", info.getJSONObject("ebarimt"))
+            .put("phoneNumber", number).put("status", "1").put("pinCode", token.getString("pinCode"))
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+            .putString("myNumber", number).putString("myName", "")
+            .putString("tokenInfo", token.toString()).putString("ebarimtInfo", info.getJSONObject("ebarimt").toString())
+            .putString("type", "loginalready").putString("username", number)
+            .putString("pincode", token.getString("pinCode")).putString("logintype", "login")
+            .putString("isPassOrBiometric", "0").putString("myAccounts", JSONArray().put(account).toString())
+            .commit()
+        return token
+    }
 }
