@@ -194,6 +194,9 @@ def profile(state, b, sub):
     items = [{"title": i["title"], "percentage": str(round(100 * sub["left"][i["key"]] / total(sub, i)) if total(sub, i) else 0),
               "boldText": amount(sub["left"][i["key"]], i["unit"]), "smallText": "нийт " + amount(total(sub, i), i["unit"]),
               "icon": i["icon"]} for i in pkg["items"]]
+    if sub["type"] == "prepaid":  # a prepaid card leads with the unit balance
+        items.insert(0, {"title": "Нэгж", "percentage": "100", "boldText": money(sub["unit"]),
+                         "smallText": "хүчинтэй " + sub["expires"], "icon": "images/icons/unit.png"})
     package = {"id": pkg["id"], "packageName": pkg["name"], "isPostPaid": "1" if sub["type"] == "postpaid" else "0",
                "isSmartPackage": "1" if pkg["smart"] else "0", "title": pkg["title"], "expired": sub["expires"],
                "items": items}
@@ -450,7 +453,7 @@ def wallet_choose(state, b, sub):
     if gw not in {w["name"] for w in state.catalog["wallets"]}:
         return fail("Not found gateway", "Төлбөрийн хэрэгсэл олдсонгүй")
     # A HiPay link carries its checkout id, which the app sends as the invoice id.
-    if not o["invoice"] or b.get("invoice_id") != (o["checkout"] if gw == "hipay" else o["invoice"]):
+    if not o["invoice"] or b.get("invoice_id") != (o["checkout"] if gw == "HiPay" else o["invoice"]):
         return fail("Not found invoice", "Нэхэмжлэх олдсонгүй")
     o["method"], o["gateway"] = "wallet", gw
     return ok()
@@ -672,10 +675,11 @@ def user_detail(state, b, sub):
     if sub["type"] == "postpaid":
         cur = {i["key"]: {"description": "нийт " + amount(total(sub, i), i["unit"]),
                           "value": amount(sub["left"][i["key"]], i["unit"])} for i in pkg["items"]}
-        bill = [{"description": "Нэмэлт үйлчилгээ", "value": money(sub["charges"])},
-                {"description": "Төлсөн", "value": money(sub["paid"])},
-                {"description": "Хөнгөлөлт", "value": "%d%%" % sub.get("discount", 0)},
-                {"description": "Төлөх дүн", "value": money(sub["bill"])}]
+        # bill_item shows each value before its own "₮" sign: amounts only.
+        bill = [{"description": "Нэмэлт үйлчилгээ", "value": format(sub["charges"], ",")},
+                {"description": "Төлсөн", "value": format(sub["paid"], ",")},
+                {"description": "Хөнгөлөлт", "value": format(sub["bill"] * sub.get("discount", 0) // 100, ",")},
+                {"description": "Төлөх дүн", "value": format(sub["bill"], ",")}]
         return ok({"previousUsage": usage, "postBalance": bill, "extraService": extras(state, sub),
                    "currentPackage": {k: cur[k] for k in ("voice", "sms", "data")}})
     cur = [{"title": "Багц", "value": pkg["name"], "color": ""},

@@ -1,7 +1,9 @@
 """Stand-in for the servers the older app (ASplash/Amain, Volley) calls, seeded from old.json:
 carrier.example (user accounts under urlName, inbox counts under urlNews, the news list),
 appusers.carrier.example (version rule, feature flags, ad timer and banner, push tokens),
-www.carrier.example (news thumbnails) and gmobile.mn (the same news list).
+www.carrier.example (news thumbnails) and gmobile.mn (the same news list); lottery codes and
+winners on lottery.carrier.example (EncryptionV2: the AES key is all of SHA-256(session key)),
+promo rights on carrier.example and data-courier invitations on app4.operator.example.
 The ?req= protocol: the query value and the whole reply are Base64(IV || AES-CBC-PKCS7(UTF-8 text))
 with the AES key = SHA-256(session key)[:16]; the JSON inside uses "successfull"/"unsuccessfull"
 with "errors": [..]. The appusers replies and the news list are plain JSON, as the code reads them."""
@@ -10,7 +12,8 @@ from urllib.parse import parse_qs, urlsplit
 
 import aes
 
-HOSTS = ("carrier.example", "appusers.carrier.example", "www.carrier.example", "gmobile.mn")
+HOSTS = ("carrier.example", "appusers.carrier.example", "www.carrier.example", "gmobile.mn",
+         "lottery.carrier.example", "app4.operator.example")
 KEY = "stand-in-session-key"  # what the libhelp stand-in (stubs/native/help.c) returns
 CODE_TTL, CODE_TRIES, VERIFIED_TTL = 1800, 5, 1800
 USER = "/service.php/api_services/android/user/"
@@ -71,12 +74,19 @@ def reset(state):
     state.old_verified = {}  # number -> time until which a confirmed code allows resetpassword
     state.old_online = set() # numbers logged in
     state.old_push = {}      # number -> set of push tokens
+    state.old_invites = [dict(i, at=ago(i["days_ago"]), activated=ago(i["days_ago"] - 1) if i["status"] == 2 else "")
+                         for i in d["invitations"]]  # data-courier invitations
+    state.old_config_once = {}  # a test's override of the next config reply (/_stub/oldconfig)
     for item in d["news"] + d["feeds"] + d["banners"]:
         item["at"] = ago(item["days_ago"])
 
 
 def handle(state, req):
     p = req.path
+    if req.host in ("lottery.carrier.example", "app4.operator.example") or p == PROMO:
+        res = extras(state, req)
+        if res is not None:
+            return res
     if req.host == "carrier.example" and (p.startswith(USER) or p.startswith(NEWS)):
         m = re.fullmatch(r"(\w+)/response", p[len(USER if p.startswith(USER) else NEWS):])
         fn = m and (USER_API if p.startswith(USER) else NEWS_API).get(m.group(1))
@@ -304,7 +314,8 @@ def appusers(state, req):
         return {"version_info": {"version": rule["latest"], "update": update,
                                  "update_message": rule["message"] if update != "no_update" else ""}}
     if p == APP + "clientapp/config/mygmobile_app/result.json":
-        return d["config"]
+        once, state.old_config_once = state.old_config_once, {}
+        return dict(d["config"], **once)
     if p == APP + "appbanner/timeconfig/mygmobile_app/result.json":
         return d["timeconfig"]
     if p == FINAL + "randone/banner.json":
@@ -329,4 +340,121 @@ def appusers(state, req):
                                                         if u.startswith("https://appusers.carrier.example/")}
     if p in images:
         return 200, "image/png", png((230, 150, 40))
+    return None
+
+
+# --- lottery (EncryptionV2), promo rights (plain JSON), data courier (Encryption) ---------------
+
+PROMO = "/service.php/api_services/android/promoCode/index/response"
+LOTTERY = "/service.php/api_services/android/lotterycode/"
+INVITE = "/service.php/api_services/android/userInvitation/"
+
+
+def extras(state, req):
+    p, d = req.path, state.old
+    if p == PROMO and req.method == "POST":
+        n = str(req.json().get("number", ""))
+        if not re.fullmatch(r"\d{8}", n):
+            return 400, "application/json; charset=utf-8", b'{"status": "unsuccessful", "result": []}'
+        return {"status": "success", "result": [{"code": c["code"], "createdDate": ago(c["days_ago"]), "number": int(n)}
+                                                for c in d["promo"].get(n, [])]}
+    lottery = req.host == "lottery.carrier.example"
+    m = re.fullmatch(r"(\w+)/response", p[len(LOTTERY if lottery else INVITE):]) \
+        if p.startswith(LOTTERY if lottery else INVITE) else None
+    fn = m and (LOTTERY_API if lottery else INVITE_API).get(m.group(1))
+    if not fn:
+        return None
+    size = 32 if lottery else 16
+    try:
+        body = json.loads(unseal(req.arg("req") or "", size=size))
+        if not isinstance(body, dict):
+            raise ValueError("not an object")
+        b = {k: str(v) if v is not None else "" for k, v in body.items()}
+    except ValueError:
+        b = None
+    res = fn(state, b) if b is not None else fail("Хүсэлт буруу байна")
+    return 200, "text/plain; charset=utf-8", seal(json.dumps(res, ensure_ascii=False), size=size).encode("ascii")
+
+
+def lottery_codes(state, b):
+    n = b.get("mobile_number", "")
+    if not re.fullmatch(r"\d{8}", n):
+        return fail("Утасны дугаар буруу байна")
+    return ok(lottery_codes=[{"lottery_code": c["code"], "created_at": ago(c["days_ago"]), "status": c["status"]}
+                             for c in state.old["lottery"]["codes"].get(n, [])])
+
+
+def winnerstory(state, b):
+    """Every won code (status 2) of every number, with its draw and prize."""
+    if not re.fullmatch(r"\d{8}", b.get("mobile_number", "")):
+        return fail("Утасны дугаар буруу байна")
+    lot = state.old["lottery"]
+    won = [c for codes in lot["codes"].values() for c in codes if c["status"] == 2]
+    return ok(list=[{"lottery": {"name": lot["draws"][c["draw"]]["name"],
+                                 "lottery_date": ago(lot["draws"][c["draw"]]["days_ago"])[:10]},
+                     "lottery_code": {"lottery_code": c["code"]}, "price": {"name": c["price"]}} for c in won])
+
+
+LOTTERY_API = {"index": lottery_codes, "winnerstory": winnerstory}
+
+
+def invitation(state, i):
+    a = state.old_accounts.get(i["from"], {})
+    new = state.old_accounts.get(i.get("new"), {})
+    return {"id": str(i["id"]), "user_id": str(a.get("id", "")), "user_id_new": str(new.get("id", "")),
+            "mobile": i["from"], "mobile_sms": i["to"], "mobile_new": i.get("new", ""), "token_code": i["token"],
+            "status": str(i["status"]), "created_at": i["at"], "postpaid": "Y" if a.get("postpaid") else "N",
+            "postpaid_month": "0", "data_charge": str(i.get("data_charge", 0)),
+            "activated_at": i["activated"], "description": i.get("description", "")}
+
+
+def invites(state, b):
+    """The invitations NUMBER sent, and its data balance."""
+    n, a, err = account(state, b, online=True)
+    if err:
+        return err
+    sub = state.subscriber(n, create=True)
+    return ok(user_invitation=[invitation(state, i) for i in state.old_invites if i["from"] == n],
+              user_data_balance={"data_balance": "%d MB" % sub["left"].get("data", 0), "expire_date": sub["expires"]})
+
+
+def create(state, b):
+    n, a, err = account(state, b, online=True)
+    if err:
+        return err
+    to = b.get("mobile_sms", "")
+    if not re.fullmatch(r"\d{8}", to) or to == n:
+        return fail("Урих дугаар буруу байна")
+    if any(i["to"] == to for i in state.old_invites):
+        return fail("Энэ дугаарыг урьсан байна")
+    i = {"id": max((i["id"] for i in state.old_invites), default=0) + 1, "from": n, "to": to, "status": 1,
+         "at": ago(0), "activated": "", "token": "".join(secrets.choice("ABCDEFGHJKLMNPQRSTUVWXYZ23456789") for _ in range(6))}
+    state.old_invites.append(i)
+    return ok(user_invitation=invitation(state, i))
+
+
+def delete(state, b):
+    """Withdraws a pending invitation of NUMBER by its token."""
+    n, a, err = account(state, b, online=True)
+    if err:
+        return err
+    mine = [i for i in state.old_invites if i["from"] == n and i["token"] == b.get("token_code") and i["status"] == 1]
+    if not mine:
+        return fail("Урилга олдсонгүй")
+    state.old_invites.remove(mine[0])
+    return ok()
+
+
+INVITE_API = {"index": invites, "create": create, "delete": delete}
+
+
+def control(state, name, req):
+    """/_stub/oldpush?number=N: the push tokens the older app has registered for N.
+    /_stub/oldconfig?promoCode=yes: the next config reply turns that feature on (or off)."""
+    if name == "oldpush":
+        return sorted(state.old_push.get(req.arg("number") or "", ()))
+    if name == "oldconfig":
+        state.old_config_once = {k: dict(state.old["config"][k], enabled=v[0]) for k, v in req.query.items()
+                                 if k in state.old["config"]}
+        return state.old_config_once
     return None

@@ -841,8 +841,8 @@ public class Amain extends AppCompatActivity {
 
     /**
      * Runs once per second on the Timer's background thread while the user is logged in. Each run
-     * uses up one unit of seconds. When seconds reaches 1, the task calls exit(1) and cancels
-     * itself. If the user is no longer logged in, it cancels without logging out.
+     * uses up one unit of seconds. When seconds reaches 1, the task has exit(1) run on the main
+     * thread and cancels itself. If the user is no longer logged in, it cancels without logging out.
      */
     private class MyTimerTask extends TimerTask {
         public void run() {
@@ -851,7 +851,13 @@ public class Amain extends AppCompatActivity {
                     if (seconds > 1) {
                         seconds--;
                     } else {
-                        exit(1);
+                        // exit may show a toast, which only the main thread can do.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                exit(1);
+                            }
+                        });
                         cancel();
                     }
                 } else {

@@ -133,7 +133,7 @@ class MainActivity : AppCompatActivity() {
         var type : String? = intent.getStringExtra("type")
         // Same "null" string rule as logintype, which is why the check below tests for both "null"
         // and the empty string.
-        deeplink_type = intent.getStringExtra("deeplink_type").toString()
+        deeplink_type = intent.getStringExtra("deeplink_type") ?: "null"
         // The HiPay ids are read only when this flag is set, so they stay uninitialised otherwise
         // and checkHiPay must not run without it.
         isHiPay = intent.getBooleanExtra("isHipay",false)

@@ -17,6 +17,7 @@ import com.google.firebase.messaging.RemoteMessage
 import mn.gmobile.mygmobile.Activities.MainActivity
 import mn.gmobile.mygmobile.ApiService
 import mn.gmobile.mygmobile.R
+import mn.gmobile.mygmobile.db.SPSecure
 import mn.gmobile.mygmobile.globals.Globals
 
 /**
@@ -46,7 +47,8 @@ class FirebaseService: FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         Log.d(":)","Refreshed token")
         Globals.setFirebaseToken(token)
-
+        // The older screens (Amain.sendTokenToServer) read the token from their own settings.
+        SPSecure(this).edit().putString("token", token).commit()
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage){

@@ -81,7 +81,7 @@ public class Fsugalaa extends Fmodel{
         String PUSR = gmob.getNumber();
         try {
             input = "{ \"mobile_number\": \""+PUSR+"\" }";
-            GETURL = "http://203.0.113.10/service.php/api_services/android/lotterycode/index/response?req=" + enc.Encrypt(gmob.getEnc(), input);
+            GETURL = getString(R.string.lotteryRoot) + "service.php/api_services/android/lotterycode/index/response?req=" + enc.Encrypt(gmob.getEnc(), input);
             StringRequest getReq = new StringRequest(Request.Method.GET, GETURL,
                     new Response.Listener<String>() {
                         @Override
@@ -144,7 +144,7 @@ public class Fsugalaa extends Fmodel{
             mDialog.show();
             String input; String GETURL;
             input= "{ \"mobile_number\": \""+PUSR+"\" }";
-            GETURL= "http://203.0.113.10/service.php/api_services/android/lotterycode/winnerstory/response?req="+enc.Encrypt(gmob.getEnc(),input);
+            GETURL= getString(R.string.lotteryRoot) + "service.php/api_services/android/lotterycode/winnerstory/response?req="+enc.Encrypt(gmob.getEnc(),input);
             StringRequest getReq = new StringRequest(Request.Method.GET, GETURL,
                     new Response.Listener<String>() {
                         @Override

@@ -124,6 +124,7 @@ public class Fuser_tohirgoo_password extends Fmodel {
                         } else {
                             if (isVisible())
                                 Toast.makeText(getActivity(), "Таны нууц үг амжилттай солигдлоо.", Toast.LENGTH_LONG).show();
+                            gmob.setPassword(txtPass.getText().toString());
                             getActivity().onBackPressed();
                         }
                     } catch (Exception e) {

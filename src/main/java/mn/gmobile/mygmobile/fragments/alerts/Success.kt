@@ -97,9 +97,9 @@ class Success : Fragment() {
             pincode = arguments?.getString("pincode").toString()
             logintype = arguments?.getString("logintype").toString()
             myAccountString = PreferenceManager.getDefaultSharedPreferences(context)
-                .getString("myAccounts", null).toString()
-            // getString(..., null).toString() turns a missing key into the literal text "null", so
-            // that text means no saved accounts, and the list stays empty.
+                .getString("myAccounts", null) ?: "null"
+            // A missing key gives the literal text "null", so that text means no saved accounts,
+            // and the list stays empty.
             if(myAccountString != "null"){
                 myAccounts = gson.fromJson(
                     myAccountString,
@@ -148,9 +148,7 @@ class Success : Fragment() {
                 editor.putString("type", "loginalready")
                 editor.putString("logintype", logintype)
                 editor.putString("username", number)
-                // A fresh fingerprint login starts with the biometric switch off, matching the
-                // "off" row shown on the next visit.
-                editor.putString("isPassOrBiometric", "0")
+                // isPassOrBiometric keeps what the fingerprint row above was set to.
 
                 // Mark every saved account inactive, then store this number as the active one
                 myAccounts.forEachIndexed { index, _ ->

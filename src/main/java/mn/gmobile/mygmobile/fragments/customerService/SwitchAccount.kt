@@ -102,6 +102,7 @@ class SwitchAccount : BottomSheetDialogFragment() {
                     myList.add(AddAccModel(R.drawable.realperson, myAccounts[i].phoneNumber, "2"))
             }
             myList.add(AddAccModel(R.drawable.addacc, "\u04e8\u04e9\u0440 \u0434\u0443\u0433\u0430\u0430\u0440 \u0431\u04af\u0440\u0442\u0433\u044d\u0445", "0"))
+            myList.add(AddAccModel(R.drawable.ic_activated, "\u0425\u0430\u0434\u0433\u0430\u043b\u0430\u0445", "0"))
             adapter.addItems(myList)
         } else if (it.name == "\u0425\u0430\u0434\u0433\u0430\u043b\u0430\u0445") {
             // Leaving edit mode turns every "2" back into "0" and restores the edit label and icon
@@ -227,6 +228,9 @@ class SwitchAccount : BottomSheetDialogFragment() {
             myList.add(AddAccModel(R.drawable.realperson, a.phoneNumber, a.status))
         }
         myList.add(AddAccModel(R.drawable.addacc, "\u04e8\u04e9\u0440 \u0434\u0443\u0433\u0430\u0430\u0440 \u0431\u04af\u0440\u0442\u0433\u044d\u0445", "0"))
+        if (myAccounts.size > 1) {
+            myList.add(AddAccModel(R.drawable.editt, "\u0417\u0430\u0441\u0432\u0430\u0440\u043b\u0430\u0445", "0"))
+        }
 
         // The adapter is told whether the sheet is in blockexit mode ("1") or not ("0").
         if (arguments?.getString("type") == "blockexit") {

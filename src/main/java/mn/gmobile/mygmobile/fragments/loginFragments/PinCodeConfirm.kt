@@ -137,7 +137,7 @@ class PinCodeConfirm: Fragment(), OnOtpCompletionListener{
         }
 
         val myPrefs = PreferenceManager.getDefaultSharedPreferences(context)
-        myAccountString = myPrefs.getString("myAccounts", null).toString()
+        myAccountString = myPrefs.getString("myAccounts", null) ?: "null"
         // A missing preference also arrives as the text "null", so the list is parsed only when an
         // accounts entry was stored.
         if (myAccountString != "null") {

@@ -167,9 +167,8 @@ class VerifyFragment : Fragment() {
         }
         requireView().findViewById<TextInputEditText>(R.id.number).requestFocus()
         username = requireArguments().getString("username").toString()
-        // A missing key gives null, which toString() turns into the text "null", hence the string
-        // comparison below.
-        myAccountString = PreferenceManager.getDefaultSharedPreferences(context).getString("myAccounts", null).toString()
+        // A missing key gives the text "null", hence the string comparison below.
+        myAccountString = PreferenceManager.getDefaultSharedPreferences(context).getString("myAccounts", null) ?: "null"
         if(myAccountString != "null"){
             myAccounts = gson.fromJson(myAccountString, object : TypeToken<MutableList<SwitchAccountModel>>() {}.type)
         }

@@ -51,7 +51,7 @@ class MerchantFragment : BottomSheetDialogFragment() {
         // A missing argument makes getString return null, and toString() turns that into the text
         // "null", which is then loaded as the URL.
         url = requireArguments().getString("url").toString()
-        parent = requireArguments().getString("parent").toString()
+        parent = arguments?.getString("parent").toString()
 
         requireView().findViewById<WebView>(R.id.webViewMerchant).settings.javaScriptEnabled = true
         requireView().findViewById<WebView>(R.id.webViewMerchant).settings.loadWithOverviewMode =

@@ -106,16 +106,16 @@ class ProductFragment : BottomSheetDialogFragment() {
     }
 
     /**
-     * The flags run the parent refresh even when dismissing after a setup failure. The parent
-     * fragment must be a Main whenever a flag is set.
+     * The flags run the parent refresh even when dismissing after a setup failure. A sheet opened
+     * by a deep link has no parent fragment, so it has no dashboard to refresh.
      */
     override fun dismiss() {
         if (isGetUnit) {
             Log.i("asd", "goodii")
-            (parentFragment as Main).getUnitProduct()
+            (parentFragment as? Main)?.getUnitProduct()
         }
         if (isRefresh)
-            (parentFragment as Main).refreshProfile()
+            (parentFragment as? Main)?.refreshProfile()
 
         // The keyboard is hidden while the view's window token still exists, before super.dismiss
         // tears the view down.

@@ -94,7 +94,7 @@ class PrepaidDetail : Fragment() {
                 requireView().findViewById<RecyclerView>(R.id.bestinthetown)?.adapter = adapter2
                 // When extraService is null or empty, recyclerViewProgress gets no adapter.
                 if (it.info.extraService != null && it.info.extraService.isNotEmpty()) {
-                    requireView().findViewById<LinearLayout>(R.id.additional)?.visibility = View.GONE
+                    requireView().findViewById<LinearLayout>(R.id.additional)?.visibility = View.VISIBLE
                     adapter3 = ExtraServiceAdapter(listModel.info.extraService)
                     requireView().findViewById<RecyclerView>(R.id.recyclerViewProgress).adapter = adapter3
                 } else {

@@ -94,6 +94,7 @@ class Promo: Fragment() {
             findNavController().popBackStack()
         }
         mainProfileViewModel.promo.observe(viewLifecycleOwner) { response ->
+            requireView().findViewById<ProgressBar>(R.id.progressBar)?.visibility = View.GONE
             if (response.status == "successful") {
                 // An empty or null page is treated as the end of the list, not as an error.
                 if(response.info?.isNotEmpty() == true) {
