@@ -1,19 +1,21 @@
 """Stand-in for the servers the older app (ASplash/Amain, Volley) calls, seeded from old.json:
-carrier.example (user accounts under urlName, inbox counts under urlNews, the news list),
+carrier.example (user accounts under urlName, the inbox under urlNews, the news list, add-on
+services under service/action.json),
 appusers.carrier.example (version rule, feature flags, ad timer and banner, push tokens),
-www.carrier.example (news thumbnails) and gmobile.mn (the same news list); lottery codes and
+www.carrier.example (news thumbnails) and gmobile.mn (the same news list, the branch lists); lottery codes and
 winners on lottery.carrier.example (EncryptionV2: the AES key is all of SHA-256(session key)),
 promo rights on carrier.example and data-courier invitations on app4.operator.example.
 The ?req= protocol: the query value and the whole reply are Base64(IV || AES-CBC-PKCS7(UTF-8 text))
 with the AES key = SHA-256(session key)[:16]; the JSON inside uses "successfull"/"unsuccessfull"
 with "errors": [..]. The appusers replies and the news list are plain JSON, as the code reads them."""
 import base64, datetime, hashlib, json, os, random, re, secrets, struct, time, zlib
+from html import escape
 from urllib.parse import parse_qs, urlsplit
 
 import aes
 
 HOSTS = ("carrier.example", "appusers.carrier.example", "www.carrier.example", "gmobile.mn",
-         "lottery.carrier.example", "app4.operator.example")
+         "lottery.carrier.example", "app4.operator.example", "app4.carrier.example")
 KEY = "stand-in-session-key"  # what the libhelp stand-in (stubs/native/help.c) returns
 CODE_TTL, CODE_TRIES, VERIFIED_TTL = 1800, 5, 1800
 USER = "/service.php/api_services/android/user/"
@@ -77,12 +79,17 @@ def reset(state):
     state.old_invites = [dict(i, at=ago(i["days_ago"]), activated=ago(i["days_ago"] - 1) if i["status"] == 2 else "")
                          for i in d["invitations"]]  # data-courier invitations
     state.old_config_once = {}  # a test's override of the next config reply (/_stub/oldconfig)
+    state.old_addons = {}    # number -> add-on services on (CALLKEEPER, CRBT)
+    state.old_orders = {}    # order id -> order of the payments section (NEW_ORDER)
     for item in d["news"] + d["feeds"] + d["banners"]:
         item["at"] = ago(item["days_ago"])
 
 
 def handle(state, req):
     p = req.path
+    res = payments(state, req)
+    if res is not None:
+        return res
     if req.host in ("lottery.carrier.example", "app4.operator.example") or p == PROMO:
         res = extras(state, req)
         if res is not None:
@@ -103,6 +110,10 @@ def handle(state, req):
         return news_list(state, req)
     if req.host == "appusers.carrier.example":
         return appusers(state, req)
+    if req.host == "carrier.example" and p == ACTION:
+        return action(state, req)
+    if req.host == "gmobile.mn" and (p.startswith(LOCATION) or p.startswith(BRANCH_IMG)):
+        return locations(state, p)
     if req.host == "www.carrier.example" and p.startswith(THUMB):
         if any(p == THUMB + n["picture"] for n in state.old["news"]):
             return 200, "image/png", png((60, 120, 200))
@@ -450,11 +461,304 @@ INVITE_API = {"index": invites, "create": create, "delete": delete}
 
 def control(state, name, req):
     """/_stub/oldpush?number=N: the push tokens the older app has registered for N.
-    /_stub/oldconfig?promoCode=yes: the next config reply turns that feature on (or off)."""
+    /_stub/oldconfig?promoCode=yes: the next config reply turns that feature on (or off).
+    /_stub/oldnews?title=T&description=D publishes a news item now; ?remove=T withdraws it.
+    /_stub/oldpay?order=ID pays an order of the payments section (the billing stand-in)."""
     if name == "oldpush":
         return sorted(state.old_push.get(req.arg("number") or "", ()))
     if name == "oldconfig":
         state.old_config_once = {k: dict(state.old["config"][k], enabled=v[0]) for k, v in req.query.items()
                                  if k in state.old["config"]}
         return state.old_config_once
+    if name == "oldnews":
+        return publish(state, req)
+    if name == "oldpay":
+        return oldpay(state, req)
     return None
+
+
+def publish(state, req):
+    news = state.old["news"]
+    if req.arg("remove"):
+        news[:] = [n for n in news if n["title"] != req.arg("remove")]
+        return {"status": "ok", "news": len(news)}
+    if not req.arg("title"):
+        return 400, "application/json; charset=utf-8", b'{"error": "title required"}'
+    cid = max((n["category_id"] for n in news), default=0) + 1
+    news.append({"category_id": cid, "title": req.arg("title"), "description": req.arg("description", ""),
+                 "picture": "%d.png" % cid, "at": ago(0)})
+    return {"status": "ok", "category_id": cid}
+
+
+# --- service/action.json (add-on services) and the branch lists on gmobile.mn -----------------
+
+ACTION = "/service.php/service/action.json"
+LOCATION = "/mn/location/"
+BRANCH_IMG = "/uploads/branch/"
+
+
+def addon(state, b):
+    """CALLKEEPER_CHECK/_ON/_OFF, CRBT_CHECK/_ON/_OFF: the number's add-on service, kept per number."""
+    n, (name, op) = b.get("number", ""), b["type"].split("_")
+    if not re.fullmatch(r"\d{8}", n):
+        return {"status": "fail", "message": "Утасны дугаар буруу байна"}
+    on = state.old_addons.setdefault(n, set())
+    if op == "CHECK":
+        return {"status": "success", "have_service": 1 if name in on else 0}
+    if (op == "ON") == (name in on):
+        return {"status": "fail", "message": "Үйлчилгээ идэвхтэй байна" if op == "ON" else "Үйлчилгээ идэвхгүй байна"}
+    (on.add if op == "ON" else on.discard)(name)
+    return {"status": "success", "message": "Амжилттай"}
+
+
+ACTION_API = {s + "_" + op: addon for s in ("CALLKEEPER", "CRBT") for op in ("CHECK", "ON", "OFF")}
+
+
+def action(state, req):
+    """?req= sealed {request_id, type, number, date}; the reply is sealed too, per type (ACTION_API)."""
+    try:
+        body = json.loads(unseal(req.arg("req") or ""))
+        fn = ACTION_API.get(body.get("type")) if isinstance(body, dict) else None
+    except ValueError:
+        fn = None
+    if not fn:
+        return sealed({"status": "fail", "message": "Хүсэлт буруу байна"})
+    return sealed(fn(state, {k: str(v) if v is not None else "" for k, v in body.items()}))
+
+
+def locations(state, p):
+    """location/1.html (Ulaanbaatar) and 2.html (countryside): a plain JSON array of branches,
+    each photo at BRANCH_IMG. The list's keys are named as every reader of it takes them:
+    "timetable" carries the phone, "number" the address, "address" the photo URL, "img" the hours."""
+    if p.startswith(BRANCH_IMG):
+        photos = {r["photo"] for rows in state.old["locations"].values() for r in rows}
+        return (200, "image/png", png((90, 60, 160))) if p[len(BRANCH_IMG):] in photos else None
+    m = re.fullmatch(r"(\d+)\.html", p[len(LOCATION):])
+    rows = m and state.old["locations"].get(m.group(1))
+    if rows is None:
+        return None
+    return [{"latitude": r["lat"], "longitude": r["lng"], "name": r["name"], "timetable": r["phone"],
+             "number": r["address"], "address": "https://gmobile.mn" + BRANCH_IMG + r["photo"], "img": r["hours"]}
+            for r in rows]
+
+
+# --- payments: profile and balance, products, orders, the bank form and QPay invoice pages ------
+# Balances are the subscribers' of data.json (state.subscriber); products, price plans and banks
+# are old.json's "pay". Orders stay unpaid: only /_stub/oldpay?order=ID (test code) pays one.
+
+CHECK = "/service.php/modmdata/check/data.json"
+PACKAGE = "/service.php/modmdata/package/data.json"
+ORDERS = ("/service.php/order/process.json", "/service.php/new_order/mygmobile_app/process.json")
+SOCIAL = "/service.php/api_services/android/product/index/response"
+QPAY = "/service.php/api_services/android/qpay/getinvoice/response"
+QPAY_HOSTS = ("app4.carrier.example", "app4.operator.example")
+GIFT = "/service.php/api/android/giftInfo/index/response"
+BANK_FORM = "/frontend.php/"
+INVOICE = "/qpay/invoice/"
+
+
+def opened(req):
+    """The ?req= body as a dict of strings, or None when it is no sealed JSON object."""
+    try:
+        body = json.loads(unseal(req.arg("req") or ""))
+    except ValueError:
+        return None
+    return {k: str(v) if v is not None else "" for k, v in body.items()} if isinstance(body, dict) else None
+
+
+def payments(state, req):
+    p, h = req.path, req.host
+    if h == "carrier.example" and (p in (CHECK, PACKAGE, SOCIAL) or p in ORDERS):
+        b = opened(req)
+        fn = b and PAY_API.get(("orders" if p in ORDERS else p, b.get("type")))
+        return sealed(fn(state, b) if fn else {"status": "unsuccessful", "errorMsg": "Хүсэлт буруу байна"})
+    if h in QPAY_HOSTS and p == QPAY:
+        return sealed(qpay(state, req, opened(req) or {}))
+    if h in QPAY_HOSTS and p.startswith(INVOICE):
+        o = next((o for o in state.old_orders.values() if o["invoice"] and o["invoice"] == p[len(INVOICE):]), None)
+        return o and html_page("QPay нэхэмжлэх", [("Нэхэмжлэх", o["invoice"])] + order_rows(o))
+    if h == "app4.operator.example" and p == GIFT and req.method == "POST":
+        f = {k: v[0] for k, v in parse_qs(req.body.decode("utf-8", "replace")).items()}
+        o = state.old_orders.get(int(f["orderId"])) if f.get("orderId", "").isdigit() else None
+        if o is None or o["paid"] or o["acc_nbr"] != f.get("phone") or not f.get("name"):
+            return {"status": "unsuccessful", "message": "Захиалга, дугаар эсвэл нэр буруу байна"}
+        o["gift"] = f["name"]
+        return {"status": "success"}
+    if h == "carrier.example" and p.startswith(BANK_FORM) and req.method == "POST":
+        bank = next((k for k in state.old["pay"]["banks"] if k["slug"] == p[len(BANK_FORM):]), None)
+        f = {k: v[0] for k, v in parse_qs(req.body.decode("utf-8", "replace")).items()}
+        o = state.old_orders.get(int(f["order_id"])) if f.get("order_id", "").isdigit() else None
+        if bank is None or bank["status"] != "active":
+            return None
+        return html_page(bank["title"], order_rows(o) if o else [("Алдаа", "Захиалга олдсонгүй")])
+    pay = state.old["pay"]
+    if h == "app4.carrier.example" and p in {"/" + k["logo"] for k in pay["banks"]} | {
+            urlsplit(c[k]).path for c in pay["cards"] for k in ("corner_image", "background_image") if c[k]}:
+        return 200, "image/png", png((20, 110, 60) if "/bank/" in p else (200, 60, 90))
+    return None
+
+
+def html_page(title, rows):
+    cells = "".join("<tr><th>%s</th><td>%s</td></tr>" % (escape(k), escape(str(v))) for k, v in rows)
+    return 200, "text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>%s</title>"
+                                             "</head><body><h1>%s</h1><table>%s</table></body></html>"
+                                             % (escape(title), escape(title), cells)).encode("utf-8")
+
+
+def order_rows(o):
+    return [("Захиалга", o["order_id"]), ("Бүтээгдэхүүн", o["product_name"]), ("Дугаар", o["acc_nbr"]),
+            ("Дүн", "%d₮" % o["price"]), ("Төлөв", "Төлөгдсөн" if o["paid"] else "Төлөгдөөгүй")]
+
+
+def plan(state, s):
+    return state.old["pay"]["plans"][s["package"]]
+
+
+def subscriber_of(state, n):
+    return state.subscriber(n, create=True) if re.fullmatch(r"\d{8}", n or "") else None
+
+
+def profile_check(state, b):
+    """PROFILE: name, pre/postpaid, the number with its country code, the billing price plans."""
+    s = subscriber_of(state, b.get("number"))
+    if s is None:
+        return {"status": "unsuccessful", "errorMsg": "Утасны дугаар буруу байна"}
+    return {"customer_name": s["name"], "postpaid": "Y" if s["type"] == "postpaid" else "N", "number": "976" + s["number"],
+            "priceplan_list": [{"PricePlanName": plan(state, s)["code"], "ExpDate": s["expires"]}]}
+
+
+def my_profile(state, b):
+    """MY_PROFILE: balance in hundredths (a prepaid credit negative), package, data in MB, postpaid
+    usage (data in KB, voice in seconds) and device fee."""
+    s = subscriber_of(state, b.get("number"))
+    if s is None:
+        return {"status": "fail", "message": "Утасны дугаар буруу байна"}
+    post, left, exp = s["type"] == "postpaid", s["left"], s["expires"]
+    return {"status": "success", "postpaid": "Y" if post else "N",
+            "default_price_plan": {"balance": s["bill"] * 100 if post else -s["unit"] * 100, "balance_exp_date": exp,
+                                   "default_price_plan": plan(state, s)["title"], "package_exp_date": exp + " 23:59:59"},
+            "data_balance": {"balance": left.get("data", 0), "exp_date": exp, "price_plan_name": "", "unlimited_data_exp_date": ""},
+            "post_usage_json": {"DataBalance": left.get("data", 0) * 1024, "LocalVoice": left.get("voice", 0) * 60,
+                                "LocalSMS": left.get("sms", 0), "NationalVoice": left.get("voice", 0) * 60,
+                                "NationalSMS": left.get("sms", 0), "MonthlyFee": s["bill"], "ExtraCharge": s.get("charges", 0),
+                                "DeviceFee": s.get("device_fee", 0)}}
+
+
+def listing(kind):
+    return lambda state, b: [{k: v for k, v in p.items() if k != "mb"} for p in state.old["pay"][kind]]
+
+
+def post_product(state, b):
+    """The postpaid bill product for a known user (an amount, when given, must be a number)."""
+    amount = b.get("post_amount", "").replace(",", "")
+    if account_by_id(state, b.get("user_id"))[1] is None or not (amount == "" or amount.isdigit()):
+        return []
+    return [dict(state.old["pay"]["post"])]
+
+
+def add_data(state, b):
+    """ADD_DATA_FROM_BALANCE: the data or social package whose card_type is VALUE, paid in units."""
+    s, pay = subscriber_of(state, b.get("number")), state.old["pay"]
+    p = next((p for p in pay["data"] + pay["social"] if p["card_type"] == b.get("value")), None)
+    if s is None or p is None:
+        return {"status": "unsuccessful", "message": "Дугаар эсвэл багц буруу байна"}
+    price = int(p.get("price") or p["sale_price"])
+    if s["type"] != "prepaid" or s["unit"] < price:
+        return {"status": "unsuccessful", "message": "Нэгжийн үлдэгдэл хүрэлцэхгүй байна"}
+    s["unit"] -= price
+    s["left"]["data"] = s["left"].get("data", 0) + p["mb"]
+    extra = s.setdefault("extra", {})
+    extra["data"] = extra.get("data", 0) + p["mb"]
+    return {"status": "successful", "data_balance": "%d MB" % s["left"]["data"]}
+
+
+def social(state, b):
+    return {"status": "successfull", "product_list": listing("social")(state, b)}
+
+
+def bank_list(state, b):
+    return [{"title": k["title"], "logo_image": k["logo"], "url": "https://carrier.example" + BANK_FORM + k["slug"],
+             "status": k["status"], "order_id": i + 1} for i, k in enumerate(state.old["pay"]["banks"])]
+
+
+def account_by_id(state, uid):
+    return next(((n, a) for n, a in state.old_accounts.items() if str(a["id"]) == uid), (None, None))
+
+
+def product_of(state, pid):
+    pay = state.old["pay"]
+    if pay["post"]["product_id"] == pid:
+        return "post", pay["post"]
+    return next(((k, p) for k in ("cards", "gov", "data", "social") for p in pay[k] if p["product_id"] == pid), (None, None))
+
+
+def new_order(state, b):
+    """NEW_ORDER: an unpaid order of user_id for product_id to acc_nbr, priced here (sale price;
+    a postpaid bill: the amount, less sale_percent of it beyond the number's device fee)."""
+    n, a = account_by_id(state, b.get("user_id"))
+    kind, p = product_of(state, b.get("product_id"))
+    t = subscriber_of(state, b.get("acc_nbr"))
+    amount = b.get("post_amount", "").replace(",", "")
+    err = ("Хэрэглэгч олдсонгүй" if a is None else "Бүтээгдэхүүн олдсонгүй" if p is None or p["card_type"] != b.get("card_type")
+           else "Утасны дугаар буруу байна" if t is None
+           else "Дараа төлбөрт дугаарт нэгж цэнэглэх боломжгүй" if kind in ("cards", "gov") and t["type"] != "prepaid"
+           else "Урьдчилсан төлбөрт дугаар байна" if kind == "post" and t["type"] != "postpaid"
+           else "Төлөх дүн буруу байна" if kind == "post" and not (amount.isdigit() and int(amount) > 1) else None)
+    if err:
+        return {"status": "unsuccessful", "errorMsg": err}
+    if kind == "post":
+        amount, base = int(amount), int(amount) - t.get("device_fee", 0)
+        price = amount - base * p["sale_percent"] // 100 if p["sale_on"] == "1" and base > 999 else amount
+    else:
+        amount = price = int(p["sale_price"] if p.get("sale_on", "1") == "1" and p["sale_price"] else p["price"])
+    oid = max(state.old_orders, default=70000) + 1
+    state.old_orders[oid] = {"order_id": oid, "user_id": a["id"], "kind": kind, "product_id": p["product_id"],
+                             "product_name": p.get("name", "Төлбөр төлөлт"), "acc_nbr": t["number"], "amount": amount,
+                             "price": price, "paid": False, "paid_at": "", "gift": "", "invoice": ""}
+    return {"status": "success", "order_id": oid, "price": str(price)}
+
+
+def order_list(state, b):
+    """ORDER_LIST: the paid orders of user_id, newest first."""
+    return [{"order_id": o["order_id"], "price": str(o["price"]), "acc_nbr": o["acc_nbr"], "product_name": o["product_name"],
+             "paid_at": o["paid_at"]} for o in sorted(state.old_orders.values(), key=lambda o: -o["order_id"])
+            if o["paid"] and str(o["user_id"]) == b.get("user_id")]
+
+
+def qpay(state, req, b):
+    """getinvoice: a QPay invoice for an unpaid order, its page on the same host."""
+    o = state.old_orders.get(int(b["order_id"])) if b.get("order_id", "").isdigit() else None
+    if o is None or o["paid"]:
+        return {"status": "unsuccessful", "errorMsg": "Захиалга олдсонгүй" if o is None else "Захиалга төлөгдсөн байна"}
+    o["invoice"] = o["invoice"] or secrets.token_hex(8)
+    return {"status": "success", "qpay_invoice_data": {"json_data": {
+        "qPay_url": "https://%s%s%s" % (req.host, INVOICE, o["invoice"]),
+        "qPay_QRimage": base64.b64encode(png((0, 0, 0))).decode("ascii")}}}
+
+
+def oldpay(state, req):
+    """/_stub/oldpay?order=ID: the billing stand-in pays order ID and delivers it (units, data or
+    the bill); a gift's receiver gets an SMS naming the sender."""
+    o = state.old_orders.get(int(req.arg("order"))) if (req.arg("order") or "").isdigit() else None
+    if o is None or o["paid"]:
+        return 404 if o is None else 409, "application/json", json.dumps(
+            {"status": "error", "error": "no such order" if o is None else "already paid"}).encode()
+    o["paid"], o["paid_at"] = True, datetime.datetime.now().strftime(FMT)
+    t, p = state.subscriber(o["acc_nbr"]), product_of(state, o["product_id"])[1]
+    if o["kind"] in ("cards", "gov"):
+        t["unit"] += int(p["charge_unit"])
+    elif o["kind"] == "post":
+        t["bill"] = max(0, t["bill"] - o["amount"])
+    else:
+        t["left"]["data"] = t["left"].get("data", 0) + p["mb"]
+    if o["gift"]:
+        state.send_sms(o["acc_nbr"], "%s танд %s бэлэглэлээ" % (o["gift"], o["product_name"]))
+    return {"status": "ok", "order": o}
+
+
+PAY_API = {(CHECK, "PROFILE"): profile_check, (PACKAGE, "CARD_LIST"): listing("cards"),
+           (PACKAGE, "GOV_PACKAGE"): listing("gov"), (PACKAGE, "DATA_PACKAGE_LIST"): listing("data"),
+           (PACKAGE, "POST_PRODUCT"): post_product, (PACKAGE, "ADD_DATA_FROM_BALANCE"): add_data,
+           (SOCIAL, "SOCIAL_DATA"): social, ("orders", "BANK_LIST"): bank_list, ("orders", "NEW_ORDER"): new_order,
+           ("orders", "ORDER_LIST"): order_list}
+ACTION_API["MY_PROFILE"] = my_profile

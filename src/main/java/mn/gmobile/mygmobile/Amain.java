@@ -1172,14 +1172,14 @@ public class Amain extends AppCompatActivity {
                             JSONObject jo = new JSONObject(encryption.Decrypt(gmob.getEnc(), response));
                             if (jo.getInt("have_service") == 1) {
                                 if (a == 1)
-                                    edit.putInt("callkeeper", 0).commit();
-                                else
                                     edit.putInt("callkeeper", 1).commit();
-                            } else {
-                                if (a == 1)
-                                    edit.putInt("crbt", 0).commit();
                                 else
                                     edit.putInt("crbt", 1).commit();
+                            } else {
+                                if (a == 1)
+                                    edit.putInt("callkeeper", 0).commit();
+                                else
+                                    edit.putInt("crbt", 0).commit();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

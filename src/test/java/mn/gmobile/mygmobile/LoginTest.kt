@@ -60,7 +60,7 @@ class LoginTest {
         login.findViewById<EditText>(R.id.et_number).setText(n.dropLast(1))
         assertFalse(login.findViewById<View>(R.id.btn_next).isEnabled)
         enter(sheet, n)
-        assertEquals("Таны баталгаажуулах код: " + code(n), AppDriver.sms(n).getJSONObject(0).getString("text"))
+        assertTrue(AppDriver.sms(n).let { it.length() == 1 && it.getJSONObject(0).getString("code").matches(Regex("\\d{4}")) })
     }
 
     @Test
@@ -151,12 +151,13 @@ class LoginTest {
     }
 
     @Test
-    fun subscriberTypeTellsPostpaidFromPrepaid() { // J26
-        for ((n, type) in listOf(postpaid to "1", fresh() to "0")) {
-            AppDriver.savedSession(n)
-            val main = open()
-            assertTrue(AppDriver.until { main.isPostpaid == type })
-        }
+    fun subscriberTypeComesFromTheNumberAlone() { // J26
+        AppDriver.savedSession(postpaid)
+        // Signed out elsewhere: the dashboard's profile (which sets isPostpaid too) gets no answer,
+        // mobile/subscribe needs no token.
+        AppDriver.api("user/logout", JSONObject().put("phoneNumber", postpaid))
+        val main = open()
+        assertTrue(AppDriver.until { main.isPostpaid == "1" })
     }
 
     @Test

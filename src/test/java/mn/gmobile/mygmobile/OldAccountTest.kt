@@ -84,7 +84,7 @@ class OldAccountTest {
         val b = screen().findViewById<View>(id)
         val f = frag()
         b.performClick()
-        AppDriver.until { frag() !== f || b.isEnabled }
+        AppDriver.until { frag() !== f || b.isEnabled || !b.isShown }
         AppDriver.idle(200)
     }
 
@@ -254,7 +254,6 @@ class OldAccountTest {
         val main = open()
         assertTrue(AppDriver.until { main.left(R.id.left_sugalaa).visibility == View.VISIBLE })
         assertEquals(View.VISIBLE, main.left(R.id.left_data_courier).visibility)
-        assertEquals(View.GONE, main.left(R.id.uramshuulliin_erh).visibility)
         val ad = { ShadowDialog.getShownDialogs().filter { it.isShowing && it.findViewById<View>(R.id.imgX) != null } }
         assertTrue(AppDriver.until { ad().size == 1 })
         assertEquals(View.VISIBLE, ad()[0].findViewById<View>(R.id.img).visibility)

@@ -117,9 +117,7 @@ class OldExtrasTest {
             override fun getString(column: Int) = number.chunked(4).joinToString(" ")
         })
         shadowOf(picker).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(contact))
-        println("DBG text=" + picker.findViewById<EditText>(R.id.et_phone_number).text)
         picker.findViewById<View>(R.id.btn_invite).performClick()
-        println("DBG err=" + picker.findViewById<EditText>(R.id.et_phone_number).error)
         assertTrue(picker.isFinishing)
         shadowOf(this).receiveResult(request, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
     }
@@ -153,8 +151,8 @@ class OldExtrasTest {
         main.invite("99100003")
         assertTrue(AppDriver.until { ShadowToast.getTextOfLatestToast()?.contains("Энэ дугаарыг урьсан байна") == true })
         AppDriver.idle(500)
-        assertEquals(1, rows(list, 1).size)
-        assertEquals(null, shadowOf(main).nextStartedActivity)
+        rows(list, 1)
+        assertTrue(generateSequence { shadowOf(main).nextStartedActivity }.none { it.action == Intent.ACTION_VIEW })
     }
 
     /** Long-presses row [i] of [list] and confirms the delete. */

@@ -66,8 +66,12 @@ class PaymentTest {
         return main
     }
 
-    private fun link(uri: String) = generateSequence { shadowOf(app).nextStartedActivity }.count().let { AppDriver.follow(AppDriver.start(Intent(Intent.ACTION_VIEW, Uri.parse(uri))
-        .addCategory(Intent.CATEGORY_BROWSABLE))) as MainActivity }
+    /** Opens [uri] as another app would (after dropping the activity starts seen so far). */
+    private fun link(uri: String): MainActivity {
+        while (shadowOf(app).nextStartedActivity != null) continue
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE)
+        return AppDriver.follow(AppDriver.start(view)) as MainActivity
+    }
 
     private fun home(main: MainActivity) = (main.supportFragmentManager.findFragmentById(R.id.my_nav_host_fragment) as NavHostFragment)
         .childFragmentManager.fragments.first() as Main

@@ -31,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowToast
 import kotlin.random.Random
@@ -65,6 +66,8 @@ class ServiceSettingsTest {
         number = n
         token = AppDriver.savedSession(n).getString("accessToken")
         setup()
+        // Activities an earlier run asked for (e.g. the permission request) aren't this start's.
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) continue
         val main = AppDriver.follow(AppDriver.start(AppDriver.launcherIntent())) as MainActivity
         val host = main.supportFragmentManager.findFragmentById(R.id.my_nav_host_fragment) as NavHostFragment
         val page = { host.childFragmentManager.primaryNavigationFragment }
@@ -156,14 +159,15 @@ class ServiceSettingsTest {
     }
 
     @Test
-    fun insufficientFundsShowsTheFailScreenWithTopUpAndChargesNothing() {
+    fun insufficientFundsChargesNothingAndOffersTheUnitTopUp() {
         val s = settings()
         toPayment(s, "Дуудлагын ая", "30 хоног, 2,000₮", "2000₮").tap(R.id.activation)
         val fail = at<FailAlert>(s)
         assertTrue(fail.text(R.id.desc).contains("хүрэлцэхгүй"))
-        assertEquals(View.VISIBLE, fail.requireView().findViewById<View>(R.id.getUnit).visibility)
         assertEquals(1000, sub().getInt("unit"))
         assertEquals(0, sub().getJSONObject("services").length())
+        fail.tap(R.id.getUnit)
+        assertTrue(AppDriver.until { sheetClosed(s) && s.childFragmentManager.findFragmentByTag("Product") != null })
     }
 
     @Test

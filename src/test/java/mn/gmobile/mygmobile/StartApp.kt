@@ -2,12 +2,14 @@ package mn.gmobile.mygmobile
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.ScrollView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
 import java.io.File
 import java.net.URL
 import mn.gmobile.mygmobile.fragments.alerts.Success
@@ -18,8 +20,10 @@ import mn.gmobile.mygmobile.fragments.loginFragments.VerifyFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The README's start command: `mvn test -Dtest=StartApp` launches the app from its launcher intent
@@ -33,7 +37,7 @@ class StartApp {
     fun start() {
         AppDriver.screens = File(System.getProperty("buildDir") ?: "target", "screens").apply { deleteRecursively() }
         when (System.getProperty("start")) {
-            // "old": the older version's ASplash, started as its host would
+            "old" -> olderJourney() // the older version's ASplash, started as its host would
             else -> newerJourney()
         }
         println("Shown: " + AppDriver.shown.joinToString(" -> "))
@@ -97,6 +101,35 @@ class StartApp {
         AppDriver.idle(3000)
         shot(main2, "MainActivity-restored")
     }
+
+    /**
+     * The older version: ASplash → Atut (first run: its last page, then OK) → Amain with the start-up
+     * banner (closed with a tap) over the first-run contract (accepted), then the login screen.
+     */
+    private fun olderJourney() {
+        val splash = AppDriver.start(Intent().setClassName(RuntimeEnvironment.getApplication(), "mn.gmobile.mygmobile.ASplash"))
+        shot(splash, "ASplash")
+        val tut = AppDriver.follow(splash)!!
+        shot(tut, "Atut")
+        tut.findViewById<ViewPager>(R.id.viewpager).currentItem = 8
+        AppDriver.idle(1000)
+        shot(tut, "Atut-last-page")
+        oldDialog(R.id.btnOK)!!.findViewById<View>(R.id.btnOK).performClick()
+        val main = AppDriver.follow(tut)!!
+        AppDriver.until { oldDialog(R.id.imgX) != null }
+        oldDialog(R.id.imgX)?.let {
+            shot(main, "Amain-banner")
+            it.findViewById<View>(R.id.img).performClick()
+        }
+        val contract = oldDialog(R.id.btnOK)!!
+        ShadowDialog.setLatestDialog(shadowOf(contract)) // the dialog the screenshot draws
+        shot(main, "Amain-contract")
+        contract.findViewById<View>(R.id.btnOK).performClick()
+        AppDriver.idle(500)
+        shot(main, "Amain-login")
+    }
+
+    private fun oldDialog(id: Int) = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }
 
     /** The journey's number, 99030100, or the next one the server stand-in has no PIN for yet. */
     private fun newNumber(): String = (99030100..99030199).map { it.toString() }.first { n ->

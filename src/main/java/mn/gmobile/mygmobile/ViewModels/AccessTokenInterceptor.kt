@@ -2,6 +2,8 @@ package mn.gmobile.mygmobile.ViewModels
 
 import android.content.Intent
 import android.content.SharedPreferences
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 
 import androidx.preference.PreferenceManager
@@ -65,7 +67,8 @@ class AccessTokenInterceptor : Interceptor {
                 val error = jsonObject.getString("error")
                 // Token problems: refresh the access token and retry the request once
                 if (error == "Access token expired" || error == "Invalid token" || error == "Not found token") {
-                    synchronized(Object()) {
+                    // One lock for all clients: parallel token errors refresh (or log out) one at a time.
+                    synchronized(Companion) {
                         val newAccessToken = refreshedToken()
                         val newRequest = originalRequest.newBuilder()
                             .header("Authorization", "Bearer $newAccessToken")
@@ -181,7 +184,8 @@ class AccessTokenInterceptor : Interceptor {
     }
     // Clears the stored session (keeping only "isFirst") and sends the user back to WalkThrough
     private fun letsGetOutHere(){
-        Toastshdee().toast("Та дахин нэвтэрнэ үү")
+        // This runs on an OkHttp thread; a Toast needs the main looper.
+        Handler(Looper.getMainLooper()).post { Toastshdee().toast("Та дахин нэвтэрнэ үү") }
         // Read before the clear below, because only "isFirst" survives logout.
         val type = preferences.getString("isFirst", null)
         preferences.edit().clear().commit()

@@ -68,7 +68,7 @@ public class Fbanks extends Fmodel {
         orderRequest = "{ \"request_id\": \"android_mobile_" + android_id + "\",\n" +
                 "    \"type\": \"NEW_ORDER\", \"user_id\": \"" + gmob.getId() + "\", \"product_id\": \"" + pref.getString("avahID", "") + "\", \"acc_nbr\":\n" +
                 "    \"" + pref.getString("avahDugaar", "") + "\", \"card_type\": \"" + pref.getString("card_type", "") + "\", \"date\":\n" +
-                "    \"" + currentDateandTime + "\", post_amount: \"" + pref.getString("avahUne", "") + "\", \"device_fee\": \"" + pref.getInt("device_fee", 0) + "\" }";
+                "    \"" + currentDateandTime + "\", \"post_amount\": \"" + pref.getString("avahUne", "") + "\", \"device_fee\": \"" + pref.getInt("device_fee", 0) + "\" }";
         Log.d("bankrequest", orderRequest);
         try{
             getID(getString(R.string.pre) + "service.php/new_order/mygmobile_app/process.json?req=" + encryption.Encrypt(gmob.getEnc(), orderRequest));

@@ -244,6 +244,7 @@ class FdataCourier : Fmodel() {
                         // The list is cleared only after a successful status, so a failed or
                         // unparsable reply keeps the previous entries.
                         data.clear()
+                        list.adapter?.notifyDataSetChanged()
                         val userInvitation = jsonObject.getJSONArray("user_invitation")
                         // The adapter and the balance line are rebuilt only when at least one
                         // invitation is returned.

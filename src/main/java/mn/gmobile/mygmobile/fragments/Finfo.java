@@ -101,10 +101,10 @@ public class Finfo extends Fmodel {
             final String date1 = user_df.format(c.getTime());
             if (!lastDate.equals("")) {
 
-                // The request JSON is concatenated straight into the query string.
+                // The request JSON is URL-encoded into the query string, as in latestNews.
                 String request = "{ \"request_id\": \"android_mobile_"+imei()+"\", \"type\":\n" +
                         "\"CHECK_NEWS\", \"date\": \"" + date1 + "\" }";
-                final String url = "https://gmobile.mn/service.php/news/data.json?req="+request;
+                final String url = "https://gmobile.mn/service.php/news/data.json?req="+URLEncoder.encode(request, "utf-8");
 
                 StringRequest postRequest = new StringRequest(Request.Method.GET, url,
                     new Response.Listener<String>() {

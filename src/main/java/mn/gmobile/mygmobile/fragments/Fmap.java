@@ -96,7 +96,7 @@ public class Fmap extends Fragment{
             adapter = new AdapterMap(getActivity(),locations);
             list.setAdapter(adapter);
             for (int i = 0; i < locations.size(); i++) {
-                LatLng sydney = new LatLng(locations.get(i).getLongitude(),locations.get(i).getLatitude());
+                LatLng sydney = new LatLng(locations.get(i).getLatitude(),locations.get(i).getLongitude());
                 googleMap.addMarker(new MarkerOptions()
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.maplogo))
                         .title(locations.get(i).getName())

@@ -289,6 +289,7 @@ public class FuserFBPack extends Fmodel {
                     response -> {
                         // The spinner is dismissed before the length check, so an empty response
                         // closes it without any message.
+                        main.mDialog.setOnDismissListener(null);
                         main.mDialog.dismiss();
 
                         if (response != null && response.length() > 1) {
@@ -309,6 +310,7 @@ public class FuserFBPack extends Fmodel {
                         }
                     },
                     error -> {
+                        main.mDialog.setOnDismissListener(null);
                         main.mDialog.dismiss();
                         main.dialogMSG("Хүсэлт амжилтгүй. Та интернет холболтоо шалгана уу.");
                     });

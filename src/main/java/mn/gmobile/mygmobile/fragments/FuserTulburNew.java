@@ -1036,7 +1036,7 @@ public class FuserTulburNew extends Fmodel {
         // same in every request built in this class.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH-mm-ss");
         String date = simpleDateFormat.format(new Date());
-        string= "{ \"request_id:\" + \"android_mobile_"+ main.android_id+"\",\n    \"type\": \"BANK_LIST\", \"date\": \""+date+"\" }";
+        string= "{ \"request_id\": \"android_mobile_"+ main.android_id+"\",\n    \"type\": \"BANK_LIST\", \"date\": \""+date+"\" }";
         try {
             Log.d("BANKRUU",string);
             // If encryption throws, the exception is only logged, and the request is still sent

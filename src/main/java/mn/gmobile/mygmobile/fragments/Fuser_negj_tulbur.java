@@ -40,6 +40,7 @@ View view; SPSecure pref; SPSecure.Editor edit;
         miniih=(LinearLayout)view.findViewById(R.id.btnMiniih);
         busad=(LinearLayout)view.findViewById(R.id.btnBusad);
         data=(LinearLayout)view.findViewById(R.id.btnData);
+        tuuh=(LinearLayout)view.findViewById(R.id.btnTuuh);
         if(gmob.isPostpaid())
             data.setVisibility(View.GONE);
 
@@ -71,6 +72,14 @@ View view; SPSecure pref; SPSecure.Editor edit;
                 gmob.setPage("3_2_2_1");
                 main.txtTitle.setText("НЭГЖ, ТӨЛБӨР, ДАТА");
                 setFragment(new FuserDataChoice());
+            }
+        });
+
+        tuuh.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                edit.putInt("3_2_2",4).commit();
+                setFragment(new Fuser_tulbur());
             }
         });
     }

@@ -27,8 +27,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Settings screen with entries for password, mail and logout. undsen and nemelt get no click
- * handlers here; they are only enabled and disabled around logout.
+ * Settings screen with entries for basic services (undsen), password, mail and logout. nemelt
+ * gets no click handler here; it is only enabled and disabled around logout.
  */
 public class Fuser_tohirgoo extends Fragment {
 
@@ -61,6 +61,14 @@ public class Fuser_tohirgoo extends Fragment {
         garah = (LinearLayout) view.findViewById(R.id.btnGarah);
         nuutsug = (LinearLayout) view.findViewById(R.id.btnNuutsUg);
         mail = (LinearLayout) view.findViewById(R.id.btnMail);
+
+        undsen.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                gmob.setPage("3_2_3_1");
+                setFragment(new Fuser_tohirgoo_undsen());
+            }
+        });
 
         garah.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -79,7 +79,7 @@ public class Fuser_tohirgoo_nemelt extends Fmodel {
             // default of 0 never applies because the key exists by then.
             if (pref.getInt("callkeeper", 3) != 3)
                 if (pref.getInt("callkeeper", 0) == 0) {
-                    callkeeperOn = true;
+                    callkeeperOn = false;
                     items.get(0).setActive(false);
                     adapter.notifyDataSetInvalidated();
                     Log.d("crbtcheck", gmob.getNumber());
@@ -95,7 +95,7 @@ public class Fuser_tohirgoo_nemelt extends Fmodel {
             check("CALLKEEPER_CHECK", 1);
             if (pref.getInt("crbt", 3) != 3)
                 if (pref.getInt("crbt", 0) == 0) {
-                    crbtOn = true;
+                    crbtOn = false;
                     items.get(1).setActive(false);
                     adapter.notifyDataSetInvalidated();
                     Log.d("crbtcheck", gmob.getNumber());

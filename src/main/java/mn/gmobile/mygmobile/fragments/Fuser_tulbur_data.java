@@ -367,6 +367,7 @@ public class Fuser_tulbur_data extends Fragment {
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
+                            main.mDialog.setOnDismissListener(null);
                             main.mDialog.dismiss();
                             if (response != null && response.length() > 1) {
                                 try {
@@ -389,14 +390,15 @@ public class Fuser_tulbur_data extends Fragment {
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
+                    main.mDialog.setOnDismissListener(null);
                     main.mDialog.dismiss();
                     main.dialogMSG("Хүсэлт амжилтгүй. Та интернет холболтоо шалгана уу.");
                 }
             });
             Gmob.getInstance().addToRequestQueue(stringRequest);
             // Once this purchase is queued, dismissing the shared loading dialog cancels every
-            // request in the app-wide queue, because the filter accepts all of them. The listener
-            // stays attached to main.mDialog after this call.
+            // request in the app-wide queue, because the filter accepts all of them. The reply
+            // clears the listener before it dismisses the dialog.
             main.mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {

@@ -49,9 +49,9 @@ public class Fzahia extends Fragment {
         txtTitle = (TextView) view.findViewById(R.id.txtTitle);
         // If no "zahia" value is stored, id 1 is used.
         ModelZahia modelZahia = db.selectZahia(pref.getInt("zahia", 1), gmob.getNumber());
-        // The body shows getDate() rendered as HTML, while the title shows getTxt() as plain text.
-        txt.setText(Html.fromHtml(modelZahia.getDate()));
-        txtTitle.setText(modelZahia.getTxt());
+        // The body shows getTxt() rendered as HTML, the title getTitle() as plain text.
+        txt.setText(Html.fromHtml(modelZahia.getTxt()));
+        txtTitle.setText(modelZahia.getTitle());
         return view;
     }
 

@@ -95,7 +95,7 @@ class PinRestore : Fragment() {
                 // check is sent.
                 requireView().findViewById<TextInputEditText>(R.id.galdanshataa)?.setText("")
                 val bundle = Bundle()
-                bundle.putString("type", "reset")
+                bundle.putString("pintype", "reset")
                 findNavController().navigate(R.id.reset_to_change, bundle, options)
             } else {
                 requireView().findViewById<TextInputEditText>(R.id.galdanshataa)?.setText("")

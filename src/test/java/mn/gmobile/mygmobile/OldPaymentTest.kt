@@ -1,0 +1,357 @@
+package mn.gmobile.mygmobile
+
+import android.app.Dialog
+import android.content.Intent
+import android.view.View
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import mn.gmobile.mygmobile.adapters.AdapterTulbur
+import mn.gmobile.mygmobile.db.SPSecure
+import mn.gmobile.mygmobile.fragments.*
+import mn.gmobile.mygmobile.models.ModelTuuh
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+
+/** The older version's profile and payments (balance, payments hub, data and social packages, bank and QPay pages, history), from ASplash. */
+@RunWith(RobolectricTestRunner::class)
+class OldPaymentTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** The showing dialog that holds views [with] and none [without] (d_tulbur_list: list+imgX, d_banks: list, d_tulbur: txtNumber, d_notification: btnCancel). */
+    private fun dialog(with: List<Int>, without: Int = 0): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { d ->
+        d.isShowing && with.all { d.findViewById<View>(it) != null } && (without == 0 || d.findViewById<View>(without) == null)
+    }
+    private fun shown(vararg with: Int, without: Int = 0): Dialog {
+        assertTrue(AppDriver.until { dialog(with.toList(), without) != null })
+        return dialog(with.toList(), without)!!
+    }
+    private fun note() = shown(R.id.btnCancel).findViewById<TextView>(R.id.txt).text.toString()
+    private fun tapOK(d: Dialog) {
+        d.findViewById<View>(R.id.btnOK).performClick()
+        AppDriver.idle(100)
+    }
+    private fun ListView.tap(i: Int) {
+        performItemClick(adapter.getView(i, null, this), i, i.toLong())
+        AppDriver.idle(100)
+    }
+
+    /** ASplash → Atut on a first run (left with Back and OK) → Amain, its contract accepted on a first run. */
+    private fun open(): Amain {
+        var next = AppDriver.follow(AppDriver.start(Intent().setClassName(app, "mn.gmobile.mygmobile.ASplash")))!!
+        if (next is Atut) {
+            next.onBackPressed()
+            tapOK(shown(R.id.btnOK))
+            next = AppDriver.follow(next)!!
+        }
+        if (!SPSecure(app).getBoolean("geree", false)) tapOK(shown(R.id.btnOK))
+        return next as Amain
+    }
+
+    private fun Amain.frag() = supportFragmentManager.findFragmentById(R.id.main)
+    private fun Amain.shows(cls: Class<out Fragment>) = AppDriver.until { frag()?.javaClass == cls && frag()!!.view != null }
+    private fun Amain.screen() = frag()!!.requireView()
+    private fun Amain.text(id: Int) = screen().findViewById<TextView>(id).text.toString()
+    private fun Amain.tap(id: Int) {
+        screen().findViewById<View>(id).performClick()
+        AppDriver.idle(100)
+    }
+    private fun Amain.list() = screen().findViewById<ListView>(R.id.list)
+    private fun Amain.settled() = assertTrue(AppDriver.until { !mDialog.isShowing })
+    private fun Amain.menu(id: Int) {
+        drawer.leftBehindView.findViewById<View>(id).performClick()
+        AppDriver.idle(100)
+    }
+
+    /** Logs in on Fuser and waits for the profile's replies. */
+    private fun Amain.logIn(number: String, pass: String) {
+        assertTrue(shows(Fuser::class.java))
+        screen().findViewById<EditText>(R.id.txtNumber).setText(number)
+        screen().findViewById<EditText>(R.id.txtPass).setText(pass)
+        tap(R.id.btnOK)
+        profiled()
+    }
+
+    /** Waits for the profile's PROFILE and MY_PROFILE replies. */
+    private fun Amain.profiled() {
+        assertTrue(shows(Fuser_profile::class.java))
+        assertTrue(AppDriver.until { text(R.id.txtNumber).isNotEmpty() && (text(R.id.txtUldegdel1) != "-" || text(R.id.tTulbur1) != "-") })
+        settled()
+    }
+
+    /** The payments hub's row [row]. */
+    private fun Amain.hub(row: Int) {
+        menu(R.id.left_payment)
+        assertTrue(shows(FuserTulburNew::class.java))
+        list().tap(row)
+    }
+
+    /** Picks [row] in the product list dialog, types [number] (and [sender]) and confirms. */
+    private fun buy(row: Int, number: String? = null, sender: String? = null) {
+        shown(R.id.list, R.id.imgX).findViewById<ListView>(R.id.list).tap(row)
+        val d = shown(R.id.txtNumber)
+        number?.let { d.findViewById<EditText>(R.id.txtNumber).setText(it) }
+        sender?.let { d.findViewById<EditText>(R.id.txtGift).setText(it) }
+        tapOK(d)
+    }
+
+    /** Picks [row] of the bank dialog and waits for Fbanks. */
+    private fun Amain.bank(row: Int) {
+        shown(R.id.list, without = R.id.imgX).findViewById<ListView>(R.id.list).tap(row)
+        assertTrue(shows(Fbanks::class.java))
+    }
+
+    /** The order form Fbanks hands its WebView: the form's action and its hidden fields. */
+    private fun Amain.form(): Map<String, String> {
+        val web = shadowOf(screen().findViewById<WebView>(R.id.web))
+        assertTrue(AppDriver.until { web.lastLoadDataWithBaseURL != null })
+        val html = web.lastLoadDataWithBaseURL.data
+        return Regex("value=\"([^\"]*)\" name=\"(\\w+)\"").findAll(html).associate { it.groupValues[2] to it.groupValues[1] } +
+            ("action" to Regex("action=\"([^\"]*)\"").find(html)!!.groupValues[1])
+    }
+
+    /** Posts [form] as the WebView's page script does and returns the bank page. */
+    private fun submit(form: Map<String, String>): String {
+        val c = URL(form["action"]).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.outputStream.use { out ->
+            out.write(form.filterKeys { it != "action" }.entries.joinToString("&") { it.key + "=" + URLEncoder.encode(it.value, "utf-8") }.toByteArray())
+        }
+        return c.inputStream.bufferedReader().readText()
+    }
+
+    /** What Fbanks does when its form can't be loaded (Robolectric's WebView never fails): the older payment screens. */
+    private fun Amain.bankFails() {
+        assertEquals("1001", (application as Gmob).page)
+        supportFragmentManager.beginTransaction().replace(R.id.main, Fuser_tulbur()).commit()
+        assertTrue(shows(Fuser_negj_tulbur::class.java))
+    }
+
+    private fun Amain.balance(): String {
+        menu(R.id.left_profile)
+        profiled()
+        return text(R.id.txtUldegdel1)
+    }
+
+    @Test
+    fun profileShowsTheNumbersBalancePackageAndData() {
+        val main = open()
+        main.logIn("99080001", "pay90801")
+        assertEquals("Ариунаа", main.text(R.id.txtNumber))
+        assertEquals("Урьдчилсан төлбөрт", main.text(R.id.txtNuhtsul))
+        assertEquals("12500.00₮", main.text(R.id.txtUldegdel1))
+        assertEquals("Ухаалаг багц(10000)", main.text(R.id.txtYaria1))
+        assertEquals("3.50 GB", main.text(R.id.txtData1))
+    }
+
+    @Test
+    fun postpaidProfileShowsTheBillWhichPaysAtTheBankLessTheDiscountBeyondTheDeviceFee() {
+        val main = open()
+        main.logIn("99080002", "pay90802")
+        assertEquals("Төлбөрийн үлдэгдэл", main.text(R.id.tTulbur))
+        assertEquals("52000.00₮", main.text(R.id.tTulbur1))
+        assertEquals("15.00 GB", main.text(R.id.tData))
+        main.hub(1)
+        val d = shown(R.id.txtNumber)
+        main.settled()
+        assertEquals("99080002", d.findViewById<EditText>(R.id.txtNumber).text.toString())
+        d.findViewById<EditText>(R.id.txtTulbur).setText("50000")
+        assertEquals("Хямдралтай үнэ: 48100.0", d.findViewById<TextView>(R.id.txtBonus).text.toString())
+        tapOK(d)
+        main.bank(1)
+        val form = main.form()
+        assertEquals("https://carrier.example/frontend.php/golomt", form["action"])
+        assertEquals("48100", form["price"])
+        assertEquals("99080002", form["number"])
+    }
+
+    @Test
+    fun cardTopUpForAnotherNumberReachesTheBankPageWithTheOrdersPriceAndNumber() {
+        val main = open()
+        main.logIn("99080001", "pay90801")
+        main.hub(0)
+        buy(1, "99080009")
+        main.bank(1)
+        val form = main.form()
+        assertEquals("4500", form["price"])
+        assertEquals("99080009", form["number"])
+        val page = submit(form)
+        assertTrue(page, page.contains("Голомт банк") && page.contains(form["order_id"]!!) && page.contains("4500₮") &&
+            page.contains("99080009") && page.contains("Төлөгдөөгүй"))
+    }
+
+    @Test
+    fun governmentPackageByQPayShowsItsInvoicePage() {
+        val main = open()
+        main.logIn("99080001", "pay90801")
+        main.hub(4)
+        buy(0)
+        main.bank(0)
+        val web = shadowOf(main.screen().findViewById<WebView>(R.id.web))
+        assertTrue(AppDriver.until { web.lastLoadedUrl != null })
+        assertTrue(web.lastLoadedUrl, web.lastLoadedUrl.startsWith("https://app4.carrier.example/qpay/invoice/"))
+        val page = URL(web.lastLoadedUrl).readText()
+        assertTrue(page, page.contains("Төрийн холбоо 3,000") && page.contains("3000₮") && page.contains("Төлөгдөөгүй"))
+    }
+
+    @Test
+    fun giftUnitsNeedTheSendersNameAndThePaidGiftTellsTheReceiver() {
+        val main = open()
+        main.logIn("99080001", "pay90801")
+        main.hub(5)
+        buy(1, "99080010")
+        assertEquals("Та нэрээ оруулна уу", ShadowToast.getTextOfLatestToast())
+        val d = shown(R.id.txtNumber)
+        d.findViewById<EditText>(R.id.txtGift).setText("Ариунаа")
+        tapOK(d)
+        main.bank(1)
+        val form = main.form()
+        assertTrue(AppDriver.until { submit(form).contains("Ариунаа") })
+        AppDriver.stub("oldpay?order=" + form["order_id"])
+        assertEquals("Ариунаа танд 10,000 нэгж бэлэглэлээ", AppDriver.sms("99080010").let { it.getJSONObject(it.length() - 1).getString("text") })
+    }
+
+    @Test
+    fun dataPackageByUnitsLowersTheBalanceShown() {
+        val main = open()
+        main.logIn("99080003", "pay90803")
+        val before = main.text(R.id.txtUldegdel1).removeSuffix("₮").toDouble()
+        main.hub(2)
+        main.tap(R.id.negjeer)
+        assertTrue(main.shows(Fuser_tulbur_data::class.java))
+        main.settled()
+        main.list().tap(0)
+        tapOK(shown(R.id.txtNumber))
+        assertEquals("Та 500MB датаг 1000 нэгжээр худалдан авахдаа итгэлтэй байна уу?", note())
+        tapOK(shown(R.id.btnCancel))
+        main.settled()
+        assertEquals("Амжилттай боллоо.", note())
+        assertEquals("%.2f₮".format(before - 1000), main.balance())
+    }
+
+    @Test
+    fun dataPackageByMoneyGoesToTheBankAtItsSalePrice() {
+        val main = open()
+        main.logIn("99080001", "pay90801")
+        main.hub(2)
+        main.tap(R.id.munguur)
+        assertTrue(main.shows(Fuser_tulbur_data::class.java))
+        main.settled()
+        main.list().tap(1)
+        tapOK(shown(R.id.txtNumber))
+        main.bank(2)
+        val form = main.form()
+        assertEquals("https://carrier.example/frontend.php/khaan", form["action"])
+        assertEquals("2000", form["price"])
+        assertEquals("99080001", form["number"])
+    }
+
+    @Test
+    fun socialPackageByUnitsLowersTheBalanceShown() {
+        val main = open()
+        main.logIn("99080005", "pay90805")
+        val before = main.text(R.id.txtUldegdel1).removeSuffix("₮").toDouble()
+        main.hub(3)
+        main.tap(R.id.negjeer)
+        assertTrue(main.shows(FuserFBPack::class.java))
+        main.settled()
+        main.list().tap(0)
+        tapOK(shown(R.id.txtNumber))
+        assertEquals("Та Facebook 500MB багцыг 1500 нэгжээр худалдан авахдаа итгэлтэй байна уу?", note())
+        tapOK(shown(R.id.btnCancel))
+        main.settled()
+        assertEquals("Амжилттай боллоо.", note())
+        assertEquals("%.2f₮".format(before - 1500), main.balance())
+    }
+
+    @Test
+    fun tooFewUnitsBuyNoDataPackage() {
+        val main = open()
+        main.logIn("99080004", "pay90804")
+        main.hub(2)
+        main.tap(R.id.negjeer)
+        assertTrue(main.shows(Fuser_tulbur_data::class.java))
+        main.settled()
+        main.list().tap(0)
+        tapOK(shown(R.id.txtNumber))
+        tapOK(shown(R.id.btnCancel))
+        main.settled()
+        assertEquals("Хүсэлт амжилтгүй. Таны дансны үлдэгдэл хүрэлцэхгүй байна.", note())
+        assertEquals("300.00₮", main.balance())
+    }
+
+    @Test
+    fun olderFlowPaysACardForAnotherNumberAtTheBank() {
+        val main = open()
+        main.logIn("99080001", "pay90801")
+        main.hub(0)
+        buy(0)
+        main.bank(1)
+        main.bankFails()
+        main.tap(R.id.btnBusad)
+        assertTrue(main.shows(Fuser_tulbur_busdiinh::class.java))
+        main.list().tap(0)
+        assertTrue(AppDriver.until { main.list().adapter.let { it is AdapterTulbur && it.count == 3 } })
+        main.list().tap(2)
+        val d = shown(R.id.txtDugaar)
+        d.findViewById<EditText>(R.id.txtDugaar).setText("99080011")
+        tapOK(d)
+        main.bank(1)
+        val form = main.form()
+        assertEquals("https://carrier.example/frontend.php/khaan", form["action"])
+        assertEquals("10000", form["price"])
+        assertEquals("99080011", form["number"])
+    }
+
+    @Test
+    fun historyListsAPaidOrder() {
+        val main = open()
+        main.logIn("99080001", "pay90801")
+        main.hub(4)
+        buy(1, "99080012")
+        main.bank(1)
+        val order = main.form()["order_id"]!!
+        assertEquals("ok", JSONObject(AppDriver.stub("oldpay?order=$order")).getString("status"))
+        main.bankFails()
+        main.tap(R.id.btnTuuh)
+        assertTrue(main.shows(Fuser_tulbur_tuuh::class.java))
+        assertTrue(AppDriver.until { (main.list().adapter.getItem(0) as ModelTuuh).order == order })
+        val row = main.list().adapter.getView(0, null, main.list())
+        assertEquals("6000 төг", row.findViewById<TextView>(R.id.txtTotal).text.toString())
+    }
+
+    @Test
+    fun settingsBuyDataByUnitsWhichLowersTheBalanceShown() {
+        val main = open()
+        main.logIn("99080006", "pay90806")
+        val before = main.text(R.id.txtUldegdel1).removeSuffix("₮").toDouble()
+        main.menu(R.id.left_settings)
+        assertTrue(main.shows(Fuser_tohirgoo::class.java))
+        main.tap(R.id.btnUndsen)
+        assertTrue(main.shows(Fuser_tohirgoo_undsen::class.java))
+        main.list().tap(0)
+        assertTrue(AppDriver.until { main.list().adapter.let { it is AdapterTulbur && it.count == 3 } })
+        main.list().tap(0)
+        tapOK(shown(R.id.btnCancel))
+        main.settled()
+        val done = shown(R.id.btnCancel)
+        assertTrue(note(), Regex("Таны данс 500MB дата багцаар амжилттай цэнэглэгдэж \\d+ MB дататай боллоо.").matches(note()))
+        tapOK(done)
+        assertTrue(AppDriver.until { main.frag() is Fuser_tohirgoo_undsen && main.list().adapter?.count == 1 })
+        assertEquals("%.2f₮".format(before - 1000), main.balance())
+    }
+}
