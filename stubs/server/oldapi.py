@@ -607,7 +607,8 @@ def html_page(title, rows):
 
 def order_rows(o):
     return [("Захиалга", o["order_id"]), ("Бүтээгдэхүүн", o["product_name"]), ("Дугаар", o["acc_nbr"]),
-            ("Дүн", "%d₮" % o["price"]), ("Төлөв", "Төлөгдсөн" if o["paid"] else "Төлөгдөөгүй")]
+            ("Дүн", "%d₮" % o["price"]), ("Төлөв", "Төлөгдсөн" if o["paid"] else "Төлөгдөөгүй")] + (
+        [("Бэлэг илгээгч", o["gift"])] if o["gift"] else [])
 
 
 def plan(state, s):

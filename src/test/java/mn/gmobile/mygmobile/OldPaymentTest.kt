@@ -329,7 +329,7 @@ class OldPaymentTest {
         main.bankFails()
         main.tap(R.id.btnTuuh)
         assertTrue(main.shows(Fuser_tulbur_tuuh::class.java))
-        assertTrue(AppDriver.until { (main.list().adapter.getItem(0) as ModelTuuh).order == order })
+        assertTrue(AppDriver.until { main.list().adapter.count > 0 && (main.list().adapter.getItem(0) as ModelTuuh).order == order })
         val row = main.list().adapter.getView(0, null, main.list())
         assertEquals("6000 төг", row.findViewById<TextView>(R.id.txtTotal).text.toString())
     }

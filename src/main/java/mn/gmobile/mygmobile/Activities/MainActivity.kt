@@ -138,8 +138,8 @@ class MainActivity : AppCompatActivity() {
         // and checkHiPay must not run without it.
         isHiPay = intent.getBooleanExtra("isHipay",false)
         if(isHiPay){
-            HiPayCheckoutId = intent.getStringExtra("checkoutId").toString()
-            HiPayPaymentId = intent.getStringExtra("paymentId").toString()
+            HiPayCheckoutId = intent.getStringExtra("checkoutId") ?: "null"
+            HiPayPaymentId = intent.getStringExtra("paymentId") ?: "null"
             Log.i("hipay checkout id",HiPayCheckoutId)
             Log.i("hipay payment id",HiPayPaymentId)
             checkHiPay()

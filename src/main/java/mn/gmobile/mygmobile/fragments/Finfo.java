@@ -139,6 +139,8 @@ public class Finfo extends Fmodel {
                 Gmob.getInstance().addToRequestQueue(postRequest);
             }
         } catch (Exception e) {
+            // Nothing stored yet ("datee" empty fails to parse): nothing is asked, so the dialog goes.
+            mDialog.dismiss();
             e.printStackTrace();
         }
     }

@@ -329,6 +329,7 @@ public class Fuser_tohirgoo_undsen extends Fragment {
             StringRequest request = new StringRequest(Request.Method.GET, getString(R.string.pre) + "service.php/modmdata/package/data.json?req=" + encryption.Encrypt(gmob.getEnc(), body), new Response.Listener<String>() {
                 @Override
                 public void onResponse(String s) {
+                    main.mDialog.setOnDismissListener(null);
                     main.mDialog.dismiss();
                     if (s != null && s.length() > 1) {
                         try {
@@ -349,13 +350,13 @@ public class Fuser_tohirgoo_undsen extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     // A network error only hides the progress dialog and shows no message.
+                    main.mDialog.setOnDismissListener(null);
                     main.mDialog.dismiss();
                 }
             });
             Gmob.getInstance().addToRequestQueue(request);
             // Dismissing the shared progress dialog cancels every request in the app-wide queue,
-            // not only this one. That includes the dismiss on response. The listener stays
-            // attached to main.mDialog after this call.
+            // not only this one. The reply clears the listener before it dismisses the dialog.
             main.mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {

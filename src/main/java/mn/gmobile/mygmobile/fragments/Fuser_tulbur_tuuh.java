@@ -28,6 +28,9 @@ import mn.gmobile.mygmobile.db.SPSecure;
 import mn.gmobile.mygmobile.models.ModelTuuh;
 import mn.gmobile.mygmobile.utils.Encryption;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 /**
  * Order history screen. It starts with a fixed set of rows and then requests an ORDER_LIST from
  * the server.
@@ -121,6 +124,14 @@ public class Fuser_tulbur_tuuh extends Fragment {
                         items.clear();
 
                         main.mDialog.dismiss();
+                        // Each paid order gives a header row (order, total) and its item row.
+                        JSONArray js = new JSONArray(encryption.Decrypt(gmob.getEnc(), response));
+                        for (int i = 0; i < js.length(); i++) {
+                            JSONObject o = js.getJSONObject(i);
+                            items.add(new ModelTuuh(i + 1, true, o.getString("order_id"), o.getString("price")));
+                            items.add(new ModelTuuh(i + 1, o.getString("acc_nbr"), o.getString("price"), o.getString("product_name")));
+                        }
+                        adapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         e.printStackTrace();
                         // The retry button is wired again on every failure, so only one click

@@ -85,7 +85,7 @@ class SwitchAccount : BottomSheetDialogFragment() {
             loginFragment.show(childFragmentManager, "login")
         } else if (it.name == "\u0417\u0430\u0441\u0432\u0430\u0440\u043b\u0430\u0445") {
             val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
-            myAccountString = sharedPreferences.getString("myAccounts", null).toString()
+            myAccountString = sharedPreferences.getString("myAccounts", null) ?: "null"
             myAccounts = Gson().fromJson(
                 myAccountString,
                 object : TypeToken<List<SwitchAccountModel>>() {}.type
@@ -216,7 +216,7 @@ class SwitchAccount : BottomSheetDialogFragment() {
         super.onActivityCreated(savedInstanceState)
 
         val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
-        myAccountString = sharedPreferences.getString("myAccounts", null).toString()
+        myAccountString = sharedPreferences.getString("myAccounts", null) ?: "null"
         myAccounts = Gson().fromJson(
             myAccountString,
             object : TypeToken<List<SwitchAccountModel>>() {}.type
@@ -306,7 +306,7 @@ class SwitchAccount : BottomSheetDialogFragment() {
             editor.putString("isPassOrBiometric", "0")
             editor.putString("myName", "")
             editor.apply()
-            myAccountString = sharedPreferences.getString("myAccounts", null).toString()
+            myAccountString = sharedPreferences.getString("myAccounts", null) ?: "null"
             myAccounts = Gson().fromJson(
                 myAccountString,
                 object : TypeToken<List<SwitchAccountModel>>() {}.type

@@ -123,14 +123,13 @@ class PinCodeConfirm: Fragment(), OnOtpCompletionListener{
             }
         }
 
-        // getString(...).toString() turns a missing argument into the text "null", never a Kotlin
-        // null.
-        tokenInfo = requireArguments().getString("tokenInfo").toString()
-        ebarimtInfo = requireArguments().getString("ebarimtInfo").toString()
-        type = requireArguments().getString("type").toString()
-        number = requireArguments().getString("number").toString()
-        otpr = requireArguments().getString("otp").toString()
-        logintype = requireArguments().getString("logintype").toString()
+        // A missing argument becomes the text "null", never a Kotlin null.
+        tokenInfo = requireArguments().getString("tokenInfo") ?: "null"
+        ebarimtInfo = requireArguments().getString("ebarimtInfo") ?: "null"
+        type = requireArguments().getString("type") ?: "null"
+        number = requireArguments().getString("number") ?: "null"
+        otpr = requireArguments().getString("otp") ?: "null"
+        logintype = requireArguments().getString("logintype") ?: "null"
         // The exit button is hidden in the "login" flow.
         if(logintype == "login"){
             requireView().findViewById<ImageButton>(R.id.exit)?.visibility = View.GONE

@@ -166,7 +166,7 @@ class VerifyFragment : Fragment() {
             }
         }
         requireView().findViewById<TextInputEditText>(R.id.number).requestFocus()
-        username = requireArguments().getString("username").toString()
+        username = requireArguments().getString("username") ?: "null"
         // A missing key gives the text "null", hence the string comparison below.
         myAccountString = PreferenceManager.getDefaultSharedPreferences(context).getString("myAccounts", null) ?: "null"
         if(myAccountString != "null"){

@@ -50,7 +50,7 @@ class MerchantFragment : BottomSheetDialogFragment() {
 
         // A missing argument makes getString return null, and toString() turns that into the text
         // "null", which is then loaded as the URL.
-        url = requireArguments().getString("url").toString()
+        url = requireArguments().getString("url") ?: "null"
         parent = arguments?.getString("parent").toString()
 
         requireView().findViewById<WebView>(R.id.webViewMerchant).settings.javaScriptEnabled = true

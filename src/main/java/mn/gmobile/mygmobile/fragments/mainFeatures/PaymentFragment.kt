@@ -130,7 +130,7 @@ class PaymentFragment : Fragment() {
                        )
                    )
                    requireView().findViewById<TextView>(R.id.bank_text).text =  getString("bank_name")
-                   product = getString("product").toString()
+                   product = getString("product") ?: "null"
                    requireView().findViewById<TextView>(R.id.bank_desc)?.visibility =
                        View.VISIBLE
                    // Glide skips the memory cache but keeps disk caching, so each bind decodes
@@ -143,8 +143,8 @@ class PaymentFragment : Fragment() {
                        requireView().findViewById<TextView>(R.id.bank_desc).text = "Карт"
                        Glide.with(this@PaymentFragment).load("https://api.carrier.example/" + getString("bank_image")).apply(options).into(requireView().findViewById<ShapeableImageView?>(R.id.bank_image))
                    }else if ((getString("type") == "app")){
-                       invoiceId = getString("invoice").toString()
-                       gatewayName = getString("gateway").toString()
+                       invoiceId = getString("invoice") ?: "null"
+                       gatewayName = getString("gateway") ?: "null"
                        requireView().findViewById<TextView>(R.id.bank_desc).text = getString(R.string.App)
                        requireView().findViewById<TextView>(R.id.bank_desc).text = getString("product")
                        Glide.with(this@PaymentFragment).load(getString("bank_image")).apply(options).into(requireView().findViewById<ShapeableImageView?>(R.id.bank_image))
@@ -153,7 +153,7 @@ class PaymentFragment : Fragment() {
                        Glide.with(this@PaymentFragment).load("https://api.carrier.example/" + getString("bank_image")).apply(options).into(requireView().findViewById<ShapeableImageView?>(R.id.bank_image))
                    }
                    deeplink = this?.getString("deeplink").toString()
-                   banktype = getString("type").toString()
+                   banktype = getString("type") ?: "null"
                }
             }
     }

@@ -467,7 +467,7 @@ class Main : Fragment(){
         // SwitchAccountModel. With more than one account, a non-cancelable SwitchAccount dialog of
         // type "blockexit" is shown over this screen.
         if (sharedPref.getString("logintype",null)=="switch") {
-            val myJson = sharedPref.getString("myAccounts",null).toString()
+            val myJson = sharedPref.getString("myAccounts",null) ?: "null"
             val v: List<SwitchAccountModel> =
                 Gson().fromJson(myJson, object : TypeToken<List<SwitchAccountModel?>?>() {}.type)
             if (v.count() > 1) {

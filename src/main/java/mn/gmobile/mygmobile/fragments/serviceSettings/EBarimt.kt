@@ -201,7 +201,7 @@ class EBarimt : Fragment() {
                 val myJson = gson.toJson(MygmobileApp.instance.ebarimt)
                 editor.putString("ebarimtInfo", myJson)
                 editor.apply()
-                Log.i("ebarimt all shdee", preferences.getString("ebarimtInfo",null).toString())
+                Log.i("ebarimt all shdee", (preferences.getString("ebarimtInfo",null) ?: "null"))
                 val bundle = Bundle()
                 if (response.message?.show == 1) {
                     if (!response.message.text.isNullOrEmpty()) {
@@ -268,9 +268,9 @@ class EBarimt : Fragment() {
         // branch. Every later read checks payment first, because reading one that was never set
         // throws for an uninitialised lateinit.
         if (payment=="1"){
-            banktype = requireArguments().getString("banktype").toString()
-            bankId = requireArguments().getString("bankId").toString()
-            orderId = requireArguments().getString("orderId").toString()
+            banktype = requireArguments().getString("banktype") ?: "null"
+            bankId = requireArguments().getString("bankId") ?: "null"
+            orderId = requireArguments().getString("orderId") ?: "null"
         } else {
             // A missing "pin_required" also becomes "null". The click handlers treat it like any
             // value other than "false" and route through the status screen.
