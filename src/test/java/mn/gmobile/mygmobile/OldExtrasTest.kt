@@ -20,13 +20,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.fakes.BaseCursor
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import kotlin.random.Random
 
 /** The older version's lottery, promo rights and data courier, behind the drawer rows the config turns on. */
+// A phone-sized screen: the lottery header image leaves Robolectric's default one too short for its list.
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp")
 class OldExtrasTest {
     private val app = RuntimeEnvironment.getApplication()
 
