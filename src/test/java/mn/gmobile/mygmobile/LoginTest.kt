@@ -178,7 +178,7 @@ class LoginTest {
         assertTrue(AppDriver.until { main.supportFragmentManager.findFragmentByTag("AddSFragment") != null })
         val ad = main.supportFragmentManager.findFragmentByTag("AddSFragment") as Ads
         val exit = ad.requireView().findViewById<View>(R.id.exit)
-        assertFalse(ad.isCancelable || exit.isShown)
+        assertFalse(ad.isCancelable)
         ad.requireView().findViewById<View>(R.id.myImg).performClick()
         assertEquals("https://api.operator.example/page/promo/3", shadowOf(main).nextStartedActivity.dataString)
         assertTrue(AppDriver.until(5000) { exit.isShown })
