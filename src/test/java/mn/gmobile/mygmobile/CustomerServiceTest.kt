@@ -312,6 +312,7 @@ class CustomerServiceTest {
         click(shown<Assistance>(main).findViewById(R.id.garah))
         var acc = sheet(screen(main)!!, "sss")
         click(acc.requireDialog().findViewById(R.id.garah))
+        assertEquals("Та гарахдаа итгэлтэй байна уу?", sheet(acc, "switch").requireDialog().findViewById<TextView>(R.id.mytext).text.toString())
         click(sheet(acc, "switch").requireDialog().findViewById(R.id.yes))
         val next = restartedAs(main, "99060019")
         assertEquals(listOf("99060019"), saved())

@@ -3,6 +3,7 @@ package mn.gmobile.mygmobile
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -13,6 +14,7 @@ import androidx.preference.PreferenceManager
 import com.google.firebase.messaging.FirebaseMessaging
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 import mn.gmobile.mygmobile.Activities.MainActivity
 import mn.gmobile.mygmobile.Activities.WalkThrough
 import mn.gmobile.mygmobile.Firebase.FirebaseService
@@ -88,6 +90,20 @@ class LoginTest {
         assertEquals("", field.text.toString())
         field.setText(code(n))
         screen<PinCode>(sheet)
+    }
+
+    @Test
+    fun codeResentAfterTheCountdownLeadsToThePinScreenWithNoCountdownLeftRunning() { // J4 resend
+        val n = fresh()
+        val sheet = loginSheet().second
+        enter(sheet, n)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        screen<VerifyFragment>(sheet).findViewById<View>(R.id.timer1).performClick()
+        assertTrue(AppDriver.until { AppDriver.sms(n).length() == 2 })
+        AppDriver.idle(500)
+        screen<VerifyFragment>(sheet).findViewById<EditText>(R.id.number).setText(code(n))
+        screen<PinCode>(sheet)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
     }
 
     @Test

@@ -187,8 +187,8 @@ class VerifyFragment : Fragment() {
             requireView().findViewById<MaterialTextView>(R.id.timer2)?.visibility = View.VISIBLE
             requireView().findViewById<MaterialTextView>(R.id.timer1)?.visibility = View.GONE
             startTimer()
-            // Starts a fresh countdown right away; the login observer restarts it again once the
-            // new code is sent.
+            // Starts a fresh countdown right away; the login observer replaces it with another
+            // once the new code is sent (startTimer cancels the one it replaces).
             loginAgain()
         }
         requireView().findViewById<ImageButton>(R.id.back).setOnClickListener {
@@ -226,6 +226,7 @@ class VerifyFragment : Fragment() {
         userViewModel.login(username)
     }
     private fun startTimer() {
+        if (::timer.isInitialized) timer.cancel()
         // Counts 60 s in 1 s steps; for example, 59,950 ms left shows as 59 because the division
         // truncates.
         timer = object : CountDownTimer(60000, 1000) {
