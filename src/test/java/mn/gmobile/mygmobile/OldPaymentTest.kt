@@ -318,20 +318,34 @@ class OldPaymentTest {
     }
 
     @Test
-    fun historyListsAPaidOrder() {
+    fun historyDrawsEachPaidOrderInItsOwnRows() {
         val main = open()
         main.logIn("99080001", "pay90801")
-        main.hub(4)
-        buy(1, "99080012")
-        main.bank(1)
-        val order = main.form()["order_id"]!!
-        assertEquals("ok", JSONObject(AppDriver.stub("oldpay?order=$order")).getString("status"))
+        val orders = listOf("99080012", "99080013").map { number ->
+            main.hub(4)
+            buy(1, number)
+            main.bank(1)
+            main.form()["order_id"]!!.also { assertEquals("ok", JSONObject(AppDriver.stub("oldpay?order=$it")).getString("status")) }
+        }
         main.bankFails()
         main.tap(R.id.btnTuuh)
         assertTrue(main.shows(Fuser_tulbur_tuuh::class.java))
-        assertTrue(AppDriver.until { main.list().adapter.count > 0 && (main.list().adapter.getItem(0) as ModelTuuh).order == order })
-        val row = main.list().adapter.getView(0, null, main.list())
-        assertEquals("6000 төг", row.findViewById<TextView>(R.id.txtTotal).text.toString())
+        val list = main.list()
+        val drawn = { (0 until list.adapter.count).map { list.adapter.getItem(it) as ModelTuuh }.filter { it.isP }.map { it.order } }
+        assertTrue(AppDriver.until { drawn().containsAll(orders) && "423563465" !in drawn() })
+        AppDriver.idle(300)
+        assertTrue(list.childCount >= 4)
+        for (i in 0 until list.childCount) {
+            val row = list.getChildAt(i)
+            val item = list.adapter.getItem(list.firstVisiblePosition + i) as ModelTuuh
+            val product = row.findViewById<TextView>(R.id.txtProduct).text.toString()
+            assertEquals(item.isP, row.findViewById<View>(R.id.parent).isShown)
+            if (item.isP) {
+                assertEquals(item.order, row.findViewById<TextView>(R.id.txtOrder).text.toString())
+                assertEquals(item.total + " төг", row.findViewById<TextView>(R.id.txtTotal).text.toString())
+                assertEquals("", product)
+            } else assertEquals(item.product, product)
+        }
     }
 
     @Test

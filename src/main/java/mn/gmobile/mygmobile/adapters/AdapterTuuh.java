@@ -76,13 +76,15 @@ public class AdapterTuuh extends BaseAdapter {
                 child.setVisibility(View.GONE);
         }
 
-        // Parent rows fill only order and total, and other rows fill only price, number and
-        // product.
+        // Parent rows fill order and total and clear the product; other rows hide order and total
+        // and fill price, number and product, so a recycled view keeps no text of another row.
         if(tuuh.isP()) {
             v.findViewById(R.id.parent).setVisibility(View.VISIBLE);
             txtOrder.setText(tuuh.getOrder());
             txtTotal.setText(tuuh.getTotal() + " төг");
+            txtProduct.setText("");
         } else {
+            v.findViewById(R.id.parent).setVisibility(View.GONE);
             txtUne.setText(tuuh.getUne() + " төг");
             txtDugaar.setText(tuuh.getDugaar());
             txtProduct.setText(tuuh.getProduct());
