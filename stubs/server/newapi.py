@@ -1,12 +1,15 @@
 """Stand-in for the operator's API that the newer app calls (https://api.operator.example/plugins/api/...,
-JSON POSTs read by ApiService.kt's Data classes), plus the image hosts it names (images answer 404)
-and the chatbot host. Each reply is computed from the request and server.State.
+JSON POSTs read by ApiService.kt's Data classes), plus the image hosts it names and the chatbot host.
+Each reply is computed from the request and server.State. GET /images/<path> on the image hosts
+serves images/<path>: a placeholder PNG for each picture path that the data names (one solid shape
+each; product cards and ads carry their name), made once with ImageMagick's convert.
 handle() returns a JSON reply as a dict, a page as (code, type, bytes), or None (404).
 Replies: {"status": "successful"|"unsuccessful", "message": {"show", "text"}, "error", "info"}."""
 import datetime, html, json, os, re, secrets, time
 
 HOSTS = ("api.operator.example", "chatbot.operator.example", "api.carrier.example", "api.telecom.example")
 OTP_TTL, OTP_TRIES = 300, 5
+IMAGES = os.path.join(os.path.dirname(os.path.abspath(__file__)), "images")
 ROUTES = {}  # path -> (function, needs a Bearer token)
 
 
@@ -44,8 +47,14 @@ def reset(state):
 def handle(state, req):
     if req.host == "chatbot.operator.example" and req.path == "/paymentlog" and req.method == "POST":
         return paymentlog(state, req.json())
+    if req.method == "GET" and req.path.startswith("/images/"):
+        f = os.path.normpath(os.path.join(IMAGES, req.path[len("/images/"):]))
+        if f.startswith(IMAGES + os.sep) and os.path.isfile(f):
+            with open(f, "rb") as fh:
+                return 200, "image/png", fh.read()
+        return None
     if req.host != "api.operator.example":
-        return None  # images on the other hosts
+        return None
     m = re.fullmatch(r"/page/(promo|research|faq|service|card|invoice)/(\w+)", req.path)
     if m and req.method == "GET":
         return page(state, m.group(1), m.group(2))

@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -160,6 +161,7 @@ class PaymentTest {
         val main = dashboard(number)
         home(main).requireView().row(R.id.recyclerViewCategory, 0).performClick()
         ask(main, other)
+        assertTrue(AppDriver.until { at<ProductList>(main).requireView().row(R.id.recyclerView5, 0).row(R.id.recyclerViewp, 1).findViewById<ImageView>(R.id.imageeee).drawable != null })
         assertEquals(other, buy(main, 0, 1).text(R.id.numberMine)) // 5,000 нэгж
         pay(main, number, wallet(0))
         val order = lastOrder(number)
