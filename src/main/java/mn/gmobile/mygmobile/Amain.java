@@ -1116,6 +1116,46 @@ public class Amain extends AppCompatActivity {
     }
 
     /**
+     * What a login does once the server accepts it (Fuser's login, and Fuser_confirm's after a
+     * registration): the session in gmob and the prefs, the drawer in its logged-in colours, the
+     * news count, the push token and the session timer.
+     */
+    public void loggedIn(String number, String password, JSONObject jObj, String logTag) throws JSONException {
+        gmob.setNumber(number);
+        gmob.setPassword(password);
+        edit.putString("fprint", number).commit();
+        gmob.setId(jObj.getInt("id"));
+        gmob.setAbc(jObj.getInt("customer_type"));
+        gmob.setCompany(jObj.getString("company_register"));
+        if (jObj.getString("post_paid").equals("Y")) {
+            gmob.setPostpaid(true);
+        } else gmob.setPostpaid(false);
+        if (jObj.getString("email_address").length() > 5) {
+            gmob.setMail(jObj.getString("email_address"));
+        } else {
+            gmob.setMail("");
+        }
+        if(pref.getString("userNumber", "").length()>=8&&!pref.getString("userNumber", "").equals(number)) {
+            sendTokenToServer(pref.getString("userNumber", ""), "delete");
+            Log.d(logTag, "DELETE");
+        }
+        edit.putString("userNumber", number).commit();
+        edit.putString("userPassword", password).commit();
+        title.setBackgroundColor(Color.parseColor("#9865f0"));
+        drawer.getLeftBehindView().findViewById(R.id.header).setBackgroundColor(Color.parseColor("#9865f0"));
+        drawer.getRightBehindView().findViewById(R.id.header).setBackgroundColor(Color.parseColor("#9865f0"));
+        drawer.getLeftBehindView().findViewById(R.id.left_login).setVisibility(View.GONE);
+        drawer.getLeftBehindView().findViewById(R.id.logged).setVisibility(View.VISIBLE);
+        String text="{\"user_number\":\""+gmob.getNumber()+"\",\"latest_time\":\""+db.getDate(gmob.getNumber())+"\"}";
+        try {
+            checkMSG(getString(R.string.urlNews)+"latestcount/response?req="+encryption.Encrypt(gmob.getEnc(),text));
+        }catch (Exception e){e.printStackTrace();}
+        sendTokenToServer(pref.getString("userNumber", ""), "add");
+        gmob.setLogin(true);
+        tiktok();
+    }
+
+    /**
      * The response is decrypted with the current session key. A positive news_feeds_count sets the
      * mail icon; this method never clears it. Parse errors are logged and network errors are
      * ignored.

@@ -1,8 +1,6 @@
 package mn.gmobile.mygmobile.fragments;
 
-import android.graphics.Color;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,24 +15,21 @@ import com.android.volley.toolbox.StringRequest;
 
 import mn.gmobile.mygmobile.Gmob;
 import mn.gmobile.mygmobile.R;
-import mn.gmobile.mygmobile.db.DBHelper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
  * The login screen Amain shows first (page 1_1): number and password, links to register and to
- * password recovery. A login does what Fuser_confirm's login does.
+ * password recovery. A login ends in Amain.loggedIn, as Fuser_confirm's does.
  */
 public class Fuser extends Fmodel {
     EditText txtNumber, txtPass;
     Button btnOK;
-    DBHelper db;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         gmob.setPage("1_1");
-        db = new DBHelper(getActivity());
         main.txtTitle.setText("НЭВТРЭХ");
         // Settings' logout hides the menu icon; the login screen shows it again.
         main.imgMenu.setVisibility(View.VISIBLE);
@@ -100,86 +95,51 @@ public class Fuser extends Fmodel {
 
     /** Asks for a code by SMS (startconfirm), then opens the reset screen for that number. */
     private void forgot(final String number) throws Exception {
-        main.mDialog.show();
-        String url = getString(R.string.urlName) + "startconfirm/response?req="
-                + encryption.Encrypt(gmob.getEnc(), "{\"user_number\":\"" + number + "\"}");
-        StringRequest str = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
+        send(getString(R.string.urlName) + "startconfirm/response?req="
+                + encryption.Encrypt(gmob.getEnc(), "{\"user_number\":\"" + number + "\"}"), new Done() {
             @Override
-            public void onResponse(String response) {
-                main.mDialog.dismiss();
-                try {
-                    JSONObject json = new JSONObject(encryption.Decrypt(main.code(), response));
-                    if (json.getString("status").equals("unsuccessfull")) {
-                        toast(errors(json));
-                    } else {
-                        edit.putString("forgot_num", number).commit();
-                        setFragment(new Fuser_forgot_pass());
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    toast("Алдаа гарлаа дахин оролдоно уу");
-                }
-            }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                main.mDialog.dismiss();
-                toast("Алдаа гарлаа дахин оролдоно уу");
+            public void run(JSONObject json) {
+                edit.putString("forgot_num", number).commit();
+                setFragment(new Fuser_forgot_pass());
             }
         });
-        Gmob.getInstance().addToRequestQueue(str);
     }
 
     private void login(String url) {
-        main.mDialog.show();
-        btnOK.setEnabled(false);
         final String number = txtNumber.getText().toString();
         final String password = txtPass.getText().toString();
+        send(url, new Done() {
+            @Override
+            public void run(JSONObject json) throws Exception {
+                edit.putString("number", number).commit();
+                main.loggedIn(number, password, json.getJSONObject("user_info"), "LOGOUT USER LOGIN");
+                setFragment(new Fuser_profile());
+            }
+        });
+    }
+
+    private interface Done {
+        void run(JSONObject json) throws Exception;
+    }
+
+    /**
+     * Sends an encrypted request with the button held and the progress dialog shown; a reply whose
+     * status is "unsuccessfull" shows its errors, any other goes to done.
+     */
+    private void send(String url, final Done done) {
+        main.mDialog.show();
+        btnOK.setEnabled(false);
         StringRequest str = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 main.mDialog.dismiss();
                 btnOK.setEnabled(true);
                 try {
-                    JSONObject json2 = new JSONObject(encryption.Decrypt(main.code(), response));
-                    if (json2.getString("status").equals("unsuccessfull")) {
-                        toast(errors(json2));
+                    JSONObject json = new JSONObject(encryption.Decrypt(main.code(), response));
+                    if (json.getString("status").equals("unsuccessfull")) {
+                        toast(errors(json));
                     } else {
-                        gmob.setNumber(number);
-                        gmob.setPassword(password);
-                        JSONObject jObj = json2.getJSONObject("user_info");
-                        edit.putString("fprint", number).commit();
-                        gmob.setId(jObj.getInt("id"));
-                        gmob.setAbc(jObj.getInt("customer_type"));
-                        gmob.setCompany(jObj.getString("company_register"));
-                        gmob.setPostpaid(jObj.getString("post_paid").equals("Y"));
-                        if (jObj.getString("email_address").length() > 5) {
-                            gmob.setMail(jObj.getString("email_address"));
-                        } else {
-                            gmob.setMail("");
-                        }
-                        if (pref.getString("userNumber", "").length() >= 8 && !pref.getString("userNumber", "").equals(number)) {
-                            main.sendTokenToServer(pref.getString("userNumber", ""), "delete");
-                            Log.d("LOGOUT USER LOGIN", "DELETE");
-                        }
-                        edit.putString("userNumber", number).commit();
-                        edit.putString("userPassword", password).commit();
-                        edit.putString("number", number).commit();
-                        setFragment(new Fuser_profile());
-                        main.title.setBackgroundColor(Color.parseColor("#9865f0"));
-                        main.drawer.getLeftBehindView().findViewById(R.id.header).setBackgroundColor(Color.parseColor("#9865f0"));
-                        main.drawer.getRightBehindView().findViewById(R.id.header).setBackgroundColor(Color.parseColor("#9865f0"));
-                        main.drawer.getLeftBehindView().findViewById(R.id.left_login).setVisibility(View.GONE);
-                        main.drawer.getLeftBehindView().findViewById(R.id.logged).setVisibility(View.VISIBLE);
-                        String text = "{\"user_number\":\"" + gmob.getNumber() + "\",\"latest_time\":\"" + db.getDate(gmob.getNumber()) + "\"}";
-                        try {
-                            main.checkMSG(getString(R.string.urlNews) + "latestcount/response?req=" + encryption.Encrypt(gmob.getEnc(), text));
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                        main.sendTokenToServer(pref.getString("userNumber", ""), "add");
-                        gmob.setLogin(true);
-                        main.tiktok();
+                        done.run(json);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -255,40 +255,9 @@ public class Fuser_confirm extends Fragment {
                         setFragment(new Fuser());
                         main.mDialog.dismiss();
                     } else {
-                        gmob.setNumber(txtNumber.getText().toString());
-                        gmob.setPassword(pref.getString("pass_temp", ""));
-                        JSONObject jObj = json2.getJSONObject("user_info");
-                        edit.putString("fprint", txtNumber.getText().toString()).commit();
-                        gmob.setId(jObj.getInt("id"));
-                        gmob.setAbc(jObj.getInt("customer_type"));
-                        gmob.setCompany(jObj.getString("company_register"));
-                        if (jObj.getString("post_paid").equals("Y")) {
-                            gmob.setPostpaid(true);
-                        } else gmob.setPostpaid(false);
-                        if (jObj.getString("email_address").length() > 5) {
-                            gmob.setMail(jObj.getString("email_address"));
-                        } else {
-                            gmob.setMail("");
-                        }
-                        if(pref.getString("userNumber", "").length()>=8&&!pref.getString("userNumber", "").equals(txtNumber.getText().toString())) {
-                            main.sendTokenToServer(pref.getString("userNumber", ""), "delete");
-                            Log.d("LOGOUT USER CONFIRM", "DELETE");
-                        }
-                        edit.putString("userNumber", txtNumber.getText().toString()).commit();
-                        edit.putString("userPassword", pref.getString("pass_temp","")).commit();
+                        main.loggedIn(txtNumber.getText().toString(), pref.getString("pass_temp", ""),
+                                json2.getJSONObject("user_info"), "LOGOUT USER CONFIRM");
                         setFragment(new Fuser_profile());
-                        main.title.setBackgroundColor(Color.parseColor("#9865f0"));
-                        main.drawer.getLeftBehindView().findViewById(R.id.header).setBackgroundColor(Color.parseColor("#9865f0"));
-                        main.drawer.getRightBehindView().findViewById(R.id.header).setBackgroundColor(Color.parseColor("#9865f0"));
-                        main.drawer.getLeftBehindView().findViewById(R.id.left_login).setVisibility(View.GONE);
-                        main.drawer.getLeftBehindView().findViewById(R.id.logged).setVisibility(View.VISIBLE);
-                        String text="{\"user_number\":\""+gmob.getNumber()+"\",\"latest_time\":\""+db.getDate(gmob.getNumber())+"\"}";
-                        try {
-                            main.checkMSG(getString(R.string.urlNews)+"latestcount/response?req="+encryption.Encrypt(gmob.getEnc(),text));
-                        }catch (Exception e){e.printStackTrace();}
-                        main.sendTokenToServer(pref.getString("userNumber", ""), "add");
-                        gmob.setLogin(true);
-                        main.tiktok();
                     }
                 }
                 catch (Exception e){
