@@ -4,10 +4,8 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.ListView
-import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import mn.gmobile.mygmobile.Firebase.FirebaseService
-import mn.gmobile.mygmobile.db.SPSecure
 import mn.gmobile.mygmobile.fragments.Finfo
 import mn.gmobile.mygmobile.fragments.Fuser
 import mn.gmobile.mygmobile.fragments.Fuser_confirm
@@ -48,35 +46,10 @@ class OldAccountTest {
     private fun code(number: String) = AppDriver.sms(number).let { it.getJSONObject(it.length() - 1).getString("code") }
     private fun toast() = ShadowToast.getTextOfLatestToast()
 
-    /** Taps OK on the latest shown dialog that has one (tutorial exit, contract). */
-    private fun ok() {
-        val open = { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.btnOK) != null } }
-        assertTrue(AppDriver.until { open() != null })
-        open()!!.findViewById<View>(R.id.btnOK).performClick()
-        AppDriver.idle(100)
-    }
+    /** Amain as the host opens it, with Fuser shown. */
+    private fun open(): Amain = openOld().also { assertTrue(it.shows(Fuser::class.java)) }
 
-    /** ASplash → Atut on a first run (left with Back, OK) → Amain with its contract accepted and Fuser shown. */
-    private fun open(): Amain {
-        var next = AppDriver.follow(splash())!!
-        if (next is Atut) {
-            next.onBackPressed()
-            ok()
-            next = AppDriver.follow(next)!!
-        }
-        if (!SPSecure(app).getBoolean("geree", false)) ok()
-        assertTrue((next as Amain).shows(Fuser::class.java))
-        return next
-    }
-
-    private fun Amain.frag() = supportFragmentManager.findFragmentById(R.id.main)
-    private fun Amain.shows(cls: Class<out Fragment>) = AppDriver.until { frag()?.javaClass == cls }
-    private fun Amain.screen() = frag()!!.requireView()
     private fun Amain.type(id: Int, text: String) = screen().findViewById<EditText>(id).setText(text)
-    private fun Amain.click(id: Int) {
-        screen().findViewById<View>(id).performClick()
-        AppDriver.idle(100)
-    }
     private fun Amain.left(id: Int) = drawer.leftBehindView.findViewById<View>(id)
 
     /** Taps [id] on a form that disables it while its request runs; waits for the reply. */
@@ -89,14 +62,14 @@ class OldAccountTest {
     }
 
     private fun Amain.register(number: String, pass: String) {
-        click(R.id.btnRegister)
+        tap(R.id.btnRegister)
         assertTrue(shows(Fuser_register::class.java))
         type(R.id.txtDugaar, number); type(R.id.txtMail, "u$number@mail.example")
         type(R.id.txtPass, pass); type(R.id.txtRepass, pass)
-        click(R.id.btnOK)
+        tap(R.id.btnOK)
         assertTrue(AppDriver.until { screen().findViewById<View>(R.id.btnActivate).visibility == View.VISIBLE })
         assertTrue(AppDriver.until { AppDriver.sms(number).length() > 0 })
-        click(R.id.btnActivate)
+        tap(R.id.btnActivate)
         assertTrue(shows(Fuser_confirm::class.java))
     }
 
@@ -124,14 +97,14 @@ class OldAccountTest {
     /** Settings → Гарах: back on the login screen, logged out. */
     private fun Amain.logOut() {
         settings()
-        click(R.id.btnGarah)
+        tap(R.id.btnGarah)
         assertTrue(shows(Fuser::class.java))
         assertFalse(gmob.isLogin)
     }
 
     private fun Amain.changePassword(old: String, new: String) {
         assertTrue(shows(Fuser_tohirgoo::class.java))
-        click(R.id.btnNuutsUg)
+        tap(R.id.btnNuutsUg)
         assertTrue(shows(Fuser_tohirgoo_password::class.java))
         type(R.id.txtOldPass, old); type(R.id.txtPass, new); type(R.id.txtRepass, new)
         send(R.id.btnOK)
@@ -144,9 +117,9 @@ class OldAccountTest {
         val pager = atut!!.findViewById<ViewPager>(R.id.viewpager)
         assertEquals(9, pager.adapter!!.count)
         pager.currentItem = 8 // the last page offers to leave
-        ok()
+        tapOk()
         val main = AppDriver.follow(atut) as Amain
-        ok() // contract
+        tapOk() // contract
         assertTrue(main.shows(Fuser::class.java))
         assertTrue(AppDriver.follow(splash()) is Amain)
     }
@@ -191,7 +164,7 @@ class OldAccountTest {
         main.signUp(n, "secret1")
         main.logOut()
         main.type(R.id.txtNumber, n)
-        main.click(R.id.btnForgot)
+        main.tap(R.id.btnForgot)
         assertTrue(main.shows(Fuser_forgot_pass::class.java))
         main.type(R.id.txtMSG, code(n))
         main.send(R.id.btnMSG)
@@ -217,7 +190,7 @@ class OldAccountTest {
         main.changePassword("secret2", "secret3") // the new password is now the old one
         assertEquals("Таны нууц үг амжилттай солигдлоо.", toast())
         assertTrue(main.shows(Fuser_tohirgoo::class.java))
-        main.click(R.id.btnGarah)
+        main.tap(R.id.btnGarah)
         assertTrue(main.shows(Fuser::class.java))
         for (old in listOf("secret1", "secret2")) {
             main.logIn(n, old)
@@ -233,13 +206,13 @@ class OldAccountTest {
         val main = open()
         main.signUp(n, "secret1")
         main.settings()
-        main.click(R.id.btnMail)
+        main.tap(R.id.btnMail)
         assertTrue(main.shows(Fuser_tohirgoo_mail::class.java))
-        main.click(R.id.btn2)
+        main.tap(R.id.btn2)
         main.type(R.id.txtMail, "office$n@firm.example"); main.type(R.id.txtCompany, "5099999")
         main.send(R.id.btnOK)
         assertTrue(main.shows(Fuser_tohirgoo::class.java))
-        main.click(R.id.btnGarah)
+        main.tap(R.id.btnGarah)
         assertTrue(main.shows(Fuser::class.java))
         gmob.mail = ""; gmob.abc = 1; gmob.company = "" // what the login reply sets
         main.logIn(n, "secret1")

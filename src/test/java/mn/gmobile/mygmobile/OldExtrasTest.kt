@@ -5,12 +5,10 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import mn.gmobile.mygmobile.db.SPSecure
 import mn.gmobile.mygmobile.fragments.Fuser
 import mn.gmobile.mygmobile.fragments.Fuser_profile
 import org.junit.Assert.assertEquals
@@ -33,34 +31,8 @@ import kotlin.random.Random
 class OldExtrasTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    /** Taps OK on the latest shown dialog that has one (tutorial exit, contract). */
-    private fun ok() {
-        val has = { d: android.app.Dialog -> d.isShowing && d.findViewById<View>(R.id.btnOK) != null }
-        assertTrue(AppDriver.until { ShadowDialog.getShownDialogs().any(has) })
-        ShadowDialog.getShownDialogs().last(has).findViewById<View>(R.id.btnOK).performClick()
-        AppDriver.idle(100)
-    }
-
     /** ASplash as the host starts it → (Atut) → Amain; logs [number] in on Fuser. */
-    private fun login(number: String, pass: String): Amain {
-        var next = AppDriver.follow(AppDriver.start(Intent().setClassName(app, "mn.gmobile.mygmobile.ASplash")))!!
-        if (next is Atut) {
-            next.onBackPressed()
-            ok()
-            next = AppDriver.follow(next)!!
-        }
-        val main = next as Amain
-        if (!SPSecure(app).getBoolean("geree", false)) ok()
-        assertTrue(AppDriver.until { main.frag() is Fuser })
-        main.screen().findViewById<EditText>(R.id.txtNumber).setText(number)
-        main.screen().findViewById<EditText>(R.id.txtPass).setText(pass)
-        main.screen().findViewById<View>(R.id.btnOK).performClick()
-        assertTrue(AppDriver.until { main.frag() is Fuser_profile })
-        return main
-    }
-
-    private fun Amain.frag() = supportFragmentManager.findFragmentById(R.id.main)
-    private fun Amain.screen() = frag()!!.requireView()
+    private fun login(number: String, pass: String): Amain = openOld().apply { logIn(number, pass) }
 
     /** Waits for the config to show drawer row [id], taps it and returns the screen it opens. */
     private fun Amain.row(id: Int): View {

@@ -4,10 +4,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
-import android.widget.EditText
-import android.widget.ListView
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import mn.gmobile.mygmobile.db.SPSecure
 import mn.gmobile.mygmobile.fragments.*
@@ -33,41 +30,11 @@ class OldInfoTest {
 
     private fun dialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.btnOK) != null }
     private fun dialogText() = dialog()!!.findViewById<TextView>(R.id.txt).text.toString()
-    private fun ok() {
-        assertTrue(AppDriver.until { dialog() != null })
-        dialog()!!.findViewById<View>(R.id.btnOK).performClick()
-        AppDriver.idle(100)
-    }
 
-    /** ASplash → Atut on a first run (left with Back and OK) → Amain, its contract accepted on a first run. */
-    private fun open(): Amain {
-        var next = AppDriver.follow(AppDriver.start(Intent().setClassName(app, "mn.gmobile.mygmobile.ASplash")))!!
-        if (next is Atut) {
-            next.onBackPressed()
-            ok()
-            next = AppDriver.follow(next)!!
-        }
-        if (!SPSecure(app).getBoolean("geree", false)) ok()
-        return next as Amain
-    }
-
-    private fun Amain.frag() = supportFragmentManager.findFragmentById(R.id.main)
-    private fun Amain.shows(cls: Class<out Fragment>) = AppDriver.until { frag()?.javaClass == cls && frag()!!.view != null }
-    private fun Amain.screen() = frag()!!.requireView()
-    private fun Amain.text(id: Int) = screen().findViewById<TextView>(id).text.toString()
-    private fun Amain.tap(id: Int) {
-        screen().findViewById<View>(id).performClick()
-        AppDriver.idle(100)
-    }
     private fun Amain.back() {
         onBackPressed()
         AppDriver.idle(100)
     }
-    private fun Amain.menu(id: Int) {
-        (drawer.leftBehindView.findViewById(id) ?: drawer.rightBehindView.findViewById<View>(id)).performClick()
-        AppDriver.idle(100)
-    }
-    private fun Amain.list(id: Int = R.id.list) = screen().findViewById<ListView>(id)
     private fun Amain.row(i: Int, id: Int = R.id.list) {
         val l = list(id)
         l.performItemClick(l.adapter.getView(i, null, l), i, i.toLong())
@@ -75,14 +42,6 @@ class OldInfoTest {
     }
     private fun Amain.titles(id: Int, text: Int = R.id.txtTitle) =
         list(id).adapter.let { a -> (0 until a.count).map { a.getView(it, null, list(id)).findViewById<TextView>(text).text.toString() } }
-
-    private fun Amain.logIn(number: String, pass: String) {
-        assertTrue(shows(Fuser::class.java))
-        screen().findViewById<EditText>(R.id.txtNumber).setText(number)
-        screen().findViewById<EditText>(R.id.txtPass).setText(pass)
-        tap(R.id.btnOK)
-        assertTrue(shows(Fuser_profile::class.java))
-    }
 
     /** What the add-on services server says (or does) for [number], asked over the app's own protocol. */
     private fun addon(type: String, number: String): JSONObject {
@@ -103,7 +62,7 @@ class OldInfoTest {
     @Test
     fun addOnServiceTurnedOnAndOffIsKeptByTheServer() {
         val n = "99090001"
-        val main = open()
+        val main = openOld()
         addon("CALLKEEPER_OFF", n)
         main.logIn(n, "info9091")
         main.menu(R.id.left_help)
@@ -111,11 +70,11 @@ class OldInfoTest {
         assertTrue(AppDriver.until { !main.mDialog.isShowing })
         assertFalse(main.active(0))
         assertTrue(main.offer(0).contains("идэвхжүүлэх"))
-        ok()
+        tapOk()
         assertTrue(AppDriver.until { main.active(0) })
         assertEquals(1, addon("CALLKEEPER_CHECK", n).getInt("have_service"))
         assertTrue(main.offer(0).contains("цуцлах"))
-        ok()
+        tapOk()
         assertTrue(AppDriver.until { !main.active(0) })
         assertEquals(0, addon("CALLKEEPER_CHECK", n).getInt("have_service"))
     }
@@ -124,10 +83,10 @@ class OldInfoTest {
     @Test
     fun serviceAlreadyOnOffersToCancel() {
         val n = "99090003"
-        open().logIn(n, "info9093")
+        openOld().logIn(n, "info9093")
         addon("CALLKEEPER_OFF", n)
         addon("CRBT_ON", n)
-        val main = open()
+        val main = openOld()
         AppDriver.idle(1500)
         main.logIn(n, "info9093")
         // opened without letting the looper run: its own checks' replies wait, as when they fail
@@ -143,7 +102,7 @@ class OldInfoTest {
         assertTrue(AppDriver.until { !main.mDialog.isShowing })
         assertTrue(main.active(1))
         assertTrue(main.offer(1).contains("цуцлах"))
-        ok()
+        tapOk()
         assertTrue(AppDriver.until { !main.active(1) })
         assertEquals(0, addon("CRBT_CHECK", n).getInt("have_service"))
     }
@@ -151,7 +110,7 @@ class OldInfoTest {
     @Test
     fun inboxShowsNewMessagesOpensOneAndDeletesOneKeepingReadState() {
         val n = "99090002"
-        var main = open()
+        var main = openOld()
         main.logIn(n, "info9092")
         main.menu(R.id.left_mail)
         assertTrue(main.shows(Fuser_zahia::class.java))
@@ -170,10 +129,10 @@ class OldInfoTest {
         val l = main.list(R.id.listView)
         l.onItemLongClickListener.onItemLongClick(l, null, main.titles(R.id.listView).indexOf("Үйлчилгээний мэдэгдэл"), 0)
         assertTrue(dialogText().contains("устгах"))
-        ok()
+        tapOk()
         assertEquals("Шинэ захиа: ${all - 2}\nХуучин захиа: 1", main.text(R.id.txt))
         // a later start: the deleted message stays deleted, the read one stays read
-        main = open()
+        main = openOld()
         main.logIn(n, "info9092")
         main.menu(R.id.left_mail)
         assertTrue(main.shows(Fuser_zahia::class.java))
@@ -185,7 +144,7 @@ class OldInfoTest {
     @Test
     fun newsListShowsNewsPublishedSinceAndOpensAnArticle() {
         val title = "Шинэ үйлчилгээ " + System.currentTimeMillis()
-        val main = open()
+        val main = openOld()
         assertTrue(AppDriver.until { SPSecure(app).getString("datee", "") != "" })
         AppDriver.stub("oldnews?title=" + URLEncoder.encode(title, "utf-8") + "&description=" + URLEncoder.encode("<p>Шинэ үйлчилгээ нээгдлээ.</p>", "utf-8"))
         try {
@@ -205,7 +164,7 @@ class OldInfoTest {
 
     @Test
     fun newsAreReadFromTheCacheWhenOffline() {
-        val main = open()
+        val main = openOld()
         assertTrue(AppDriver.until { SPSecure(app).getString("datee", "") != "" })
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         main.menu(R.id.right_news)
@@ -224,7 +183,7 @@ class OldInfoTest {
         val cm = app.getSystemService(ConnectivityManager::class.java)
         val net = cm.activeNetworkInfo
         shadowOf(cm).setActiveNetworkInfo(null)
-        val main = open()
+        val main = openOld()
         shadowOf(cm).setActiveNetworkInfo(net)
         main.menu(R.id.right_news)
         assertTrue(main.shows(Finfo::class.java))
@@ -234,7 +193,7 @@ class OldInfoTest {
 
     @Test
     fun branchesShowOneMarkerEachWithTheirCardAndCoverageByProvince() {
-        val main = open()
+        val main = openOld()
         main.menu(R.id.right_location)
         assertTrue(main.shows(Flocations::class.java))
         assertTrue(AppDriver.until { main.list().adapter?.count == 2 })
@@ -275,7 +234,7 @@ class OldInfoTest {
             5 to listOf(Fu_hadgalah::class.java, Fu_msg::class.java, Fu_gtone::class.java, Fu_bolomj::class.java, Fu_starCall::class.java,
                 Fu_databeleg::class.java, Fu_datazeel::class.java, Fu_negjeehonog::class.java, Fu_zone::class.java, Fu_beepcall::class.java))
         val rows = listOf(R.id.c1, R.id.c2, R.id.c3, R.id.c4, R.id.c5, R.id.c6, R.id.c7, R.id.c8, R.id.c9, R.id.c10)
-        val main = open()
+        val main = openOld()
         main.menu(R.id.right_service)
         for ((i, page) in pages.withIndex()) {
             assertTrue(main.shows(Fuilchilgee::class.java))
@@ -294,7 +253,7 @@ class OldInfoTest {
 
     @Test
     fun contactUsOpensItsPages() {
-        val main = open()
+        val main = openOld()
         main.logIn("99090001", "info9091")
         main.menu(R.id.left_contact)
         assertTrue(main.shows(Fuser_holbogdoh::class.java))
@@ -308,7 +267,7 @@ class OldInfoTest {
 
     @Test
     fun aboutOpensTheTutorial() {
-        val main = open()
+        val main = openOld()
         main.menu(R.id.right_about)
         assertTrue(main.shows(Fabout::class.java))
         for ((id, page, count) in listOf(Triple(R.id.c1, Ftut::class.java, 9), Triple(R.id.c2, Ftuslamj_tut::class.java, 10))) {

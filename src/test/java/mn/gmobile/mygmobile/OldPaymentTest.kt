@@ -1,7 +1,6 @@
 package mn.gmobile.mygmobile
 
 import android.app.Dialog
-import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
@@ -9,7 +8,6 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import mn.gmobile.mygmobile.adapters.AdapterTulbur
-import mn.gmobile.mygmobile.db.SPSecure
 import mn.gmobile.mygmobile.fragments.*
 import mn.gmobile.mygmobile.models.ModelTuuh
 import org.json.JSONObject
@@ -49,49 +47,6 @@ class OldPaymentTest {
         AppDriver.idle(100)
     }
 
-    /** ASplash → Atut on a first run (left with Back and OK) → Amain, its contract accepted on a first run. */
-    private fun open(): Amain {
-        var next = AppDriver.follow(AppDriver.start(Intent().setClassName(app, "mn.gmobile.mygmobile.ASplash")))!!
-        if (next is Atut) {
-            next.onBackPressed()
-            tapOK(shown(R.id.btnOK))
-            next = AppDriver.follow(next)!!
-        }
-        if (!SPSecure(app).getBoolean("geree", false)) tapOK(shown(R.id.btnOK))
-        return next as Amain
-    }
-
-    private fun Amain.frag() = supportFragmentManager.findFragmentById(R.id.main)
-    private fun Amain.shows(cls: Class<out Fragment>) = AppDriver.until { frag()?.javaClass == cls && frag()!!.view != null }
-    private fun Amain.screen() = frag()!!.requireView()
-    private fun Amain.text(id: Int) = screen().findViewById<TextView>(id).text.toString()
-    private fun Amain.tap(id: Int) {
-        screen().findViewById<View>(id).performClick()
-        AppDriver.idle(100)
-    }
-    private fun Amain.list() = screen().findViewById<ListView>(R.id.list)
-    private fun Amain.settled() = assertTrue(AppDriver.until { !mDialog.isShowing })
-    private fun Amain.menu(id: Int) {
-        drawer.leftBehindView.findViewById<View>(id).performClick()
-        AppDriver.idle(100)
-    }
-
-    /** Logs in on Fuser and waits for the profile's replies. */
-    private fun Amain.logIn(number: String, pass: String) {
-        assertTrue(shows(Fuser::class.java))
-        screen().findViewById<EditText>(R.id.txtNumber).setText(number)
-        screen().findViewById<EditText>(R.id.txtPass).setText(pass)
-        tap(R.id.btnOK)
-        profiled()
-    }
-
-    /** Waits for the profile's PROFILE and MY_PROFILE replies. */
-    private fun Amain.profiled() {
-        assertTrue(shows(Fuser_profile::class.java))
-        assertTrue(AppDriver.until { text(R.id.txtNumber).isNotEmpty() && (text(R.id.txtUldegdel1) != "-" || text(R.id.tTulbur1) != "-") })
-        settled()
-    }
-
     /** The payments hub's row [row]. */
     private fun Amain.hub(row: Int) {
         menu(R.id.left_payment)
@@ -106,6 +61,20 @@ class OldPaymentTest {
         number?.let { d.findViewById<EditText>(R.id.txtNumber).setText(it) }
         sender?.let { d.findViewById<EditText>(R.id.txtGift).setText(it) }
         tapOK(d)
+    }
+
+    /** Hub row [row] → by units → [screen]'s first package for the own number, confirmed: the question asked, then the answer. */
+    private fun Amain.byUnits(row: Int, screen: Class<out Fragment>): Pair<String, String> {
+        hub(row)
+        tap(R.id.negjeer)
+        assertTrue(shows(screen))
+        settled()
+        list().tap(0)
+        tapOK(shown(R.id.txtNumber))
+        val question = note()
+        tapOK(shown(R.id.btnCancel))
+        settled()
+        return question to note()
     }
 
     /** Picks [row] of the bank dialog and waits for Fbanks. */
@@ -149,7 +118,7 @@ class OldPaymentTest {
 
     @Test
     fun profileShowsTheNumbersBalancePackageAndData() {
-        val main = open()
+        val main = openOld()
         main.logIn("99080001", "pay90801")
         assertEquals("Ариунаа", main.text(R.id.txtNumber))
         assertEquals("Урьдчилсан төлбөрт", main.text(R.id.txtNuhtsul))
@@ -160,7 +129,7 @@ class OldPaymentTest {
 
     @Test
     fun postpaidProfileShowsTheBillWhichPaysAtTheBankLessTheDiscountBeyondTheDeviceFee() {
-        val main = open()
+        val main = openOld()
         main.logIn("99080002", "pay90802")
         assertEquals("Төлбөрийн үлдэгдэл", main.text(R.id.tTulbur))
         assertEquals("52000.00₮", main.text(R.id.tTulbur1))
@@ -181,7 +150,7 @@ class OldPaymentTest {
 
     @Test
     fun cardTopUpForAnotherNumberReachesTheBankPageWithTheOrdersPriceAndNumber() {
-        val main = open()
+        val main = openOld()
         main.logIn("99080001", "pay90801")
         main.hub(0)
         buy(1, "99080009")
@@ -196,7 +165,7 @@ class OldPaymentTest {
 
     @Test
     fun governmentPackageByQPayShowsItsInvoicePage() {
-        val main = open()
+        val main = openOld()
         main.logIn("99080001", "pay90801")
         main.hub(4)
         buy(0)
@@ -210,7 +179,7 @@ class OldPaymentTest {
 
     @Test
     fun giftUnitsNeedTheSendersNameAndThePaidGiftTellsTheReceiver() {
-        val main = open()
+        val main = openOld()
         main.logIn("99080001", "pay90801")
         main.hub(5)
         buy(1, "99080010")
@@ -227,25 +196,17 @@ class OldPaymentTest {
 
     @Test
     fun dataPackageByUnitsLowersTheBalanceShown() {
-        val main = open()
+        val main = openOld()
         main.logIn("99080003", "pay90803")
         val before = main.text(R.id.txtUldegdel1).removeSuffix("₮").toDouble()
-        main.hub(2)
-        main.tap(R.id.negjeer)
-        assertTrue(main.shows(Fuser_tulbur_data::class.java))
-        main.settled()
-        main.list().tap(0)
-        tapOK(shown(R.id.txtNumber))
-        assertEquals("Та 500MB датаг 1000 нэгжээр худалдан авахдаа итгэлтэй байна уу?", note())
-        tapOK(shown(R.id.btnCancel))
-        main.settled()
-        assertEquals("Амжилттай боллоо.", note())
+        assertEquals("Та 500MB датаг 1000 нэгжээр худалдан авахдаа итгэлтэй байна уу?" to "Амжилттай боллоо.",
+            main.byUnits(2, Fuser_tulbur_data::class.java))
         assertEquals("%.2f₮".format(before - 1000), main.balance())
     }
 
     @Test
     fun dataPackageByMoneyGoesToTheBankAtItsSalePrice() {
-        val main = open()
+        val main = openOld()
         main.logIn("99080001", "pay90801")
         main.hub(2)
         main.tap(R.id.munguur)
@@ -262,41 +223,25 @@ class OldPaymentTest {
 
     @Test
     fun socialPackageByUnitsLowersTheBalanceShown() {
-        val main = open()
+        val main = openOld()
         main.logIn("99080005", "pay90805")
         val before = main.text(R.id.txtUldegdel1).removeSuffix("₮").toDouble()
-        main.hub(3)
-        main.tap(R.id.negjeer)
-        assertTrue(main.shows(FuserFBPack::class.java))
-        main.settled()
-        main.list().tap(0)
-        tapOK(shown(R.id.txtNumber))
-        assertEquals("Та Facebook 500MB багцыг 1500 нэгжээр худалдан авахдаа итгэлтэй байна уу?", note())
-        tapOK(shown(R.id.btnCancel))
-        main.settled()
-        assertEquals("Амжилттай боллоо.", note())
+        assertEquals("Та Facebook 500MB багцыг 1500 нэгжээр худалдан авахдаа итгэлтэй байна уу?" to "Амжилттай боллоо.",
+            main.byUnits(3, FuserFBPack::class.java))
         assertEquals("%.2f₮".format(before - 1500), main.balance())
     }
 
     @Test
     fun tooFewUnitsBuyNoDataPackage() {
-        val main = open()
+        val main = openOld()
         main.logIn("99080004", "pay90804")
-        main.hub(2)
-        main.tap(R.id.negjeer)
-        assertTrue(main.shows(Fuser_tulbur_data::class.java))
-        main.settled()
-        main.list().tap(0)
-        tapOK(shown(R.id.txtNumber))
-        tapOK(shown(R.id.btnCancel))
-        main.settled()
-        assertEquals("Хүсэлт амжилтгүй. Таны дансны үлдэгдэл хүрэлцэхгүй байна.", note())
+        assertEquals("Хүсэлт амжилтгүй. Таны дансны үлдэгдэл хүрэлцэхгүй байна.", main.byUnits(2, Fuser_tulbur_data::class.java).second)
         assertEquals("300.00₮", main.balance())
     }
 
     @Test
     fun olderFlowPaysACardForAnotherNumberAtTheBank() {
-        val main = open()
+        val main = openOld()
         main.logIn("99080001", "pay90801")
         main.hub(0)
         buy(0)
@@ -319,7 +264,7 @@ class OldPaymentTest {
 
     @Test
     fun historyDrawsEachPaidOrderInItsOwnRows() {
-        val main = open()
+        val main = openOld()
         main.logIn("99080001", "pay90801")
         val orders = listOf("99080012", "99080013").map { number ->
             main.hub(4)
@@ -350,7 +295,7 @@ class OldPaymentTest {
 
     @Test
     fun settingsBuyDataByUnitsWhichLowersTheBalanceShown() {
-        val main = open()
+        val main = openOld()
         main.logIn("99080006", "pay90806")
         val before = main.text(R.id.txtUldegdel1).removeSuffix("₮").toDouble()
         main.menu(R.id.left_settings)
