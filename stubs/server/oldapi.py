@@ -10,7 +10,7 @@ with the AES key = SHA-256(session key)[:16]; the JSON inside uses "successfull"
 with "errors": [..]. The appusers replies and the news list are plain JSON, as the code reads them."""
 import base64, datetime, hashlib, json, os, random, re, secrets, struct, time, zlib
 from html import escape
-from urllib.parse import parse_qs, urlsplit
+from urllib.parse import urlsplit
 
 import aes
 
@@ -40,6 +40,15 @@ def unseal(text, key=KEY, size=16):
         raise ValueError("cipher text too short")
     k = hashlib.sha256(key.encode("utf-8")).digest()[:size]
     return aes.cbc_decrypt(k, raw[:16], raw[16:]).decode("utf-8")
+
+
+def opened(req, size=16):
+    """The ?req= body as a dict of strings, or None when it is no sealed JSON object."""
+    try:
+        body = json.loads(unseal(req.arg("req") or "", size=size))
+    except ValueError:
+        return None
+    return {k: str(v) if v is not None else "" for k, v in body.items()} if isinstance(body, dict) else None
 
 
 def sealed(obj):
@@ -99,13 +108,8 @@ def handle(state, req):
         fn = m and (USER_API if p.startswith(USER) else NEWS_API).get(m.group(1))
         if not fn:
             return None
-        try:
-            body = json.loads(unseal(req.arg("req") or ""))
-            if not isinstance(body, dict):
-                raise ValueError("not an object")
-        except ValueError:
-            return sealed(fail("Хүсэлт буруу байна"))
-        return sealed(fn(state, {k: str(v) if v is not None else "" for k, v in body.items()}))
+        b = opened(req)
+        return sealed(fn(state, b) if b is not None else fail("Хүсэлт буруу байна"))
     if req.host in ("carrier.example", "gmobile.mn") and p == "/service.php/news/data.json":
         return news_list(state, req)
     if req.host == "appusers.carrier.example":
@@ -337,7 +341,7 @@ def appusers(state, req):
         return {"status": "success", "app_banner": {"id": b["id"], "image_file": b["image_file"], "video_url": b["video_url"],
                                                     "created_at": b["at"], "key_attributes": b["key_attributes"]}}
     if p == FINAL + "register/token.json" and req.method == "POST":
-        f = {k: v[0] for k, v in parse_qs(req.body.decode("utf-8", "replace")).items()}
+        f = req.form()
         n, token, action = f.get("mobile_number", ""), f.get("token", ""), f.get("action_type")
         if not re.fullmatch(r"\d{8}", n) or not token or action not in ("add", "delete"):
             return {"status": "unsuccessful", "message": "mobile_number, token, action_type (add/delete) required"}
@@ -376,13 +380,7 @@ def extras(state, req):
     if not fn:
         return None
     size = 32 if lottery else 16
-    try:
-        body = json.loads(unseal(req.arg("req") or "", size=size))
-        if not isinstance(body, dict):
-            raise ValueError("not an object")
-        b = {k: str(v) if v is not None else "" for k, v in body.items()}
-    except ValueError:
-        b = None
+    b = opened(req, size)
     res = fn(state, b) if b is not None else fail("Хүсэлт буруу байна")
     return 200, "text/plain; charset=utf-8", seal(json.dumps(res, ensure_ascii=False), size=size).encode("ascii")
 
@@ -516,14 +514,11 @@ ACTION_API = {s + "_" + op: addon for s in ("CALLKEEPER", "CRBT") for op in ("CH
 
 def action(state, req):
     """?req= sealed {request_id, type, number, date}; the reply is sealed too, per type (ACTION_API)."""
-    try:
-        body = json.loads(unseal(req.arg("req") or ""))
-        fn = ACTION_API.get(body.get("type")) if isinstance(body, dict) else None
-    except ValueError:
-        fn = None
+    b = opened(req)
+    fn = b and ACTION_API.get(b.get("type"))
     if not fn:
         return sealed({"status": "fail", "message": "Хүсэлт буруу байна"})
-    return sealed(fn(state, {k: str(v) if v is not None else "" for k, v in body.items()}))
+    return sealed(fn(state, b))
 
 
 def locations(state, p):
@@ -557,15 +552,6 @@ BANK_FORM = "/frontend.php/"
 INVOICE = "/qpay/invoice/"
 
 
-def opened(req):
-    """The ?req= body as a dict of strings, or None when it is no sealed JSON object."""
-    try:
-        body = json.loads(unseal(req.arg("req") or ""))
-    except ValueError:
-        return None
-    return {k: str(v) if v is not None else "" for k, v in body.items()} if isinstance(body, dict) else None
-
-
 def payments(state, req):
     p, h = req.path, req.host
     if h == "carrier.example" and (p in (CHECK, PACKAGE, SOCIAL) or p in ORDERS):
@@ -578,16 +564,16 @@ def payments(state, req):
         o = next((o for o in state.old_orders.values() if o["invoice"] and o["invoice"] == p[len(INVOICE):]), None)
         return o and html_page("QPay нэхэмжлэх", [("Нэхэмжлэх", o["invoice"])] + order_rows(o))
     if h == "app4.operator.example" and p == GIFT and req.method == "POST":
-        f = {k: v[0] for k, v in parse_qs(req.body.decode("utf-8", "replace")).items()}
-        o = state.old_orders.get(int(f["orderId"])) if f.get("orderId", "").isdigit() else None
+        f = req.form()
+        o = order_of(state, f.get("orderId"))
         if o is None or o["paid"] or o["acc_nbr"] != f.get("phone") or not f.get("name"):
             return {"status": "unsuccessful", "message": "Захиалга, дугаар эсвэл нэр буруу байна"}
         o["gift"] = f["name"]
         return {"status": "success"}
     if h == "carrier.example" and p.startswith(BANK_FORM) and req.method == "POST":
         bank = next((k for k in state.old["pay"]["banks"] if k["slug"] == p[len(BANK_FORM):]), None)
-        f = {k: v[0] for k, v in parse_qs(req.body.decode("utf-8", "replace")).items()}
-        o = state.old_orders.get(int(f["order_id"])) if f.get("order_id", "").isdigit() else None
+        f = req.form()
+        o = order_of(state, f.get("order_id"))
         if bank is None or bank["status"] != "active":
             return None
         return html_page(bank["title"], order_rows(o) if o else [("Алдаа", "Захиалга олдсонгүй")])
@@ -596,6 +582,11 @@ def payments(state, req):
             urlsplit(c[k]).path for c in pay["cards"] for k in ("corner_image", "background_image") if c[k]}:
         return 200, "image/png", png((20, 110, 60) if "/bank/" in p else (200, 60, 90))
     return None
+
+
+def order_of(state, oid):
+    """The order of the payments section whose id is the digits OID, else None."""
+    return state.old_orders.get(int(oid)) if (oid or "").isdigit() else None
 
 
 def html_page(title, rows):
@@ -728,7 +719,7 @@ def order_list(state, b):
 
 def qpay(state, req, b):
     """getinvoice: a QPay invoice for an unpaid order, its page on the same host."""
-    o = state.old_orders.get(int(b["order_id"])) if b.get("order_id", "").isdigit() else None
+    o = order_of(state, b.get("order_id"))
     if o is None or o["paid"]:
         return {"status": "unsuccessful", "errorMsg": "Захиалга олдсонгүй" if o is None else "Захиалга төлөгдсөн байна"}
     o["invoice"] = o["invoice"] or secrets.token_hex(8)
@@ -740,7 +731,7 @@ def qpay(state, req, b):
 def oldpay(state, req):
     """/_stub/oldpay?order=ID: the billing stand-in pays order ID and delivers it (units, data or
     the bill); a gift's receiver gets an SMS naming the sender."""
-    o = state.old_orders.get(int(req.arg("order"))) if (req.arg("order") or "").isdigit() else None
+    o = order_of(state, req.arg("order"))
     if o is None or o["paid"]:
         return 404 if o is None else 409, "application/json", json.dumps(
             {"status": "error", "error": "no such order" if o is None else "already paid"}).encode()

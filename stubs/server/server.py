@@ -69,6 +69,10 @@ class Request:
     def arg(self, name, default=None):
         return self.query.get(name, [default])[0]
 
+    def form(self):
+        """The url-encoded body's fields, the first value of each."""
+        return {k: v[0] for k, v in parse_qs(self.body.decode("utf-8", "replace")).items()}
+
     def json(self):
         try:
             obj = json.loads(self.body.decode("utf-8") or "{}")
