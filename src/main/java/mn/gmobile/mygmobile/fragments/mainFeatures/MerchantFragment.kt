@@ -48,10 +48,9 @@ class MerchantFragment : BottomSheetDialogFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        // A missing argument makes getString return null, and toString() turns that into the text
-        // "null", which is then loaded as the URL.
+        // A missing argument becomes the text "null", which for "url" is then loaded as the URL.
         url = requireArguments().getString("url") ?: "null"
-        parent = arguments?.getString("parent").toString()
+        parent = requireArguments().getString("parent") ?: "null"
 
         requireView().findViewById<WebView>(R.id.webViewMerchant).settings.javaScriptEnabled = true
         requireView().findViewById<WebView>(R.id.webViewMerchant).settings.loadWithOverviewMode =

@@ -152,7 +152,7 @@ class PaymentFragment : Fragment() {
                        requireView().findViewById<TextView>(R.id.bank_desc).text = getString("bank_desc")
                        Glide.with(this@PaymentFragment).load("https://api.carrier.example/" + getString("bank_image")).apply(options).into(requireView().findViewById<ShapeableImageView?>(R.id.bank_image))
                    }
-                   deeplink = this?.getString("deeplink").toString()
+                   deeplink = getString("deeplink") ?: "null"
                    banktype = getString("type") ?: "null"
                }
             }

@@ -201,7 +201,7 @@ class EBarimt : Fragment() {
                 val myJson = gson.toJson(MygmobileApp.instance.ebarimt)
                 editor.putString("ebarimtInfo", myJson)
                 editor.apply()
-                Log.i("ebarimt all shdee", (preferences.getString("ebarimtInfo",null) ?: "null"))
+                Log.i("ebarimt all shdee", preferences.getString("ebarimtInfo",null) ?: "null")
                 val bundle = Bundle()
                 if (response.message?.show == 1) {
                     if (!response.message.text.isNullOrEmpty()) {

@@ -74,7 +74,7 @@ class OptionsFragment : BottomSheetDialogFragment() {
         // "type" is required and a missing one throws; a missing "logintype" turns into the string
         // "null" instead.
         type = requireArguments().getString("type")!!
-        logintype = requireArguments().getString("logintype", "null")
+        logintype = requireArguments().getString("logintype") ?: "null"
         // Type "5" also requires "name", "text" and "text1".
         if (type == "5") {
             asd = requireArguments().getString("name")!!
