@@ -11,6 +11,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import androidx.preference.PreferenceManager
 import java.io.File
@@ -25,6 +26,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Runs the app as Android would under Robolectric: resolves the launcher (or any) intent through the
@@ -132,6 +134,12 @@ object AppDriver {
     fun sms(number: String): JSONArray =
         JSONArray(URL("http://localhost/_stub/sms?number=$number").readText())
 
+    /** The code of the newest SMS the server stand-in has sent to [number]. */
+    fun code(number: String): String = sms(number).let { it.getJSONObject(it.length() - 1).getString("code") }
+
+    /** The text of the latest toast the app's own toast view (Toastshdee) shows, if any. */
+    fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.texts)?.text?.toString()
+
     fun stub(path: String): String = URL("http://localhost/_stub/$path").readText()
 
     /** POSTs [body] to the current app's API stand-in, as the app would, and returns the reply. */
@@ -152,7 +160,7 @@ object AppDriver {
      */
     fun savedSession(number: String, pin: String = "1234"): JSONObject {
         api("user/create", JSONObject().put("phoneNumber", number).put("channel", "Mobile"))
-        val otp = sms(number).let { it.getJSONObject(it.length() - 1).getString("code") }
+        val otp = code(number)
         val info = api("user/check", JSONObject().put("phoneNumber", number).put("otp", otp)).getJSONObject("info")
         val token = info.getJSONObject("token")
         if (token.getString("pinCode").isEmpty()) {

@@ -35,7 +35,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 /** Issue 6: usage detail, promotions, the customer-service hub and saved accounts (J7, J8, J20-J22). */
 @RunWith(RobolectricTestRunner::class)
@@ -88,7 +87,6 @@ class CustomerServiceTest {
         return (0 until n).map { texts(item(root, id, it)) }
     }
 
-    private fun toast(): String = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.texts)?.text.toString()
 
     /** Answers the app's last permission request as a user who allows it. */
     private fun allow(a: MainActivity, permission: String) {
@@ -201,10 +199,10 @@ class CustomerServiceTest {
         val before = stored()
         field.setText("abc")
         click(v.findViewById(R.id.send))
-        assertEquals("Та 3с олон тэмдэгт оруулна уу", toast())
+        assertEquals("Та 3с олон тэмдэгт оруулна уу", AppDriver.toast())
         field.setText("   ab   ")  // long enough for the app, too short for the server once trimmed
         click(v.findViewById(R.id.send))
-        assertTrue(AppDriver.until { toast() == "Санал хүсэлтээ дэлгэрэнгүй бичнэ үү" })
+        assertTrue(AppDriver.until { AppDriver.toast() == "Санал хүсэлтээ дэлгэрэнгүй бичнэ үү" })
         assertEquals("   ab   ", field.text.toString())
         assertEquals(before, stored())
         field.setText("Салбарын цагийг уртасгаач")
@@ -280,8 +278,7 @@ class CustomerServiceTest {
         login.requireDialog().findViewById<EditText>(R.id.et_number).setText("99060017")
         click(login.requireDialog().findViewById(R.id.btn_next))
         assertTrue(AppDriver.until { login.requireDialog().findViewById<View>(R.id.timer1) != null })
-        val sms = AppDriver.sms("99060017")
-        login.requireDialog().findViewById<EditText>(R.id.number).setText(sms.getJSONObject(sms.length() - 1).getString("code"))
+        login.requireDialog().findViewById<EditText>(R.id.number).setText(AppDriver.code("99060017"))
         main = restartedAs(main, "99060017")
         assertEquals(listOf("99060016", "99060017"), saved())
 

@@ -38,7 +38,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBiometricPrompt
-import org.robolectric.shadows.ShadowToast
 
 /** Issue 3: from the launcher through WalkThrough, login, OTP and PIN to the dashboard (J1 is SessionTest). */
 @RunWith(RobolectricTestRunner::class)
@@ -85,10 +84,10 @@ class LoginTest {
         val sheet = loginSheet().second
         enter(sheet, n)
         val field = screen<VerifyFragment>(sheet).findViewById<EditText>(R.id.number)
-        field.setText(if (code(n) == "0000") "1111" else "0000")
-        assertTrue(AppDriver.until { toast() == "Баталгаажуулах код буруу байна" })
+        field.setText(if (AppDriver.code(n) == "0000") "1111" else "0000")
+        assertTrue(AppDriver.until { AppDriver.toast() == "Баталгаажуулах код буруу байна" })
         assertEquals("", field.text.toString())
-        field.setText(code(n))
+        field.setText(AppDriver.code(n))
         screen<PinCode>(sheet)
     }
 
@@ -101,7 +100,7 @@ class LoginTest {
         screen<VerifyFragment>(sheet).findViewById<View>(R.id.timer1).performClick()
         assertTrue(AppDriver.until { AppDriver.sms(n).length() == 2 })
         AppDriver.idle(500)
-        screen<VerifyFragment>(sheet).findViewById<EditText>(R.id.number).setText(code(n))
+        screen<VerifyFragment>(sheet).findViewById<EditText>(R.id.number).setText(AppDriver.code(n))
         screen<PinCode>(sheet)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
     }
@@ -113,7 +112,7 @@ class LoginTest {
         screen<PinCode>(sheet).findViewById<EditText>(R.id.otp_view).setText("1357")
         val again = screen<PinCodeConfirm>(sheet).findViewById<EditText>(R.id.otp_view)
         again.setText("7531")
-        assertEquals("Таны оруулсан нууц үг таарахгүй байна", toast())
+        assertEquals("Таны оруулсан нууц үг таарахгүй байна", AppDriver.toast())
         assertEquals("", subscriber(n).getString("pin"))
         again.setText("1357")
         val done = screen<Success>(sheet)
@@ -147,7 +146,7 @@ class LoginTest {
         prefs.edit().clear().commit()
         val (walk, sheet) = loginSheet()
         enter(sheet, n)
-        screen<VerifyFragment>(sheet).findViewById<EditText>(R.id.number).setText(code(n))
+        screen<VerifyFragment>(sheet).findViewById<EditText>(R.id.number).setText(AppDriver.code(n))
         val main = AppDriver.follow(walk) as MainActivity
         AppDriver.idle(500)
         val welcome = main.supportFragmentManager.findFragmentByTag("Asd") as LoginSuccess
@@ -236,7 +235,7 @@ class LoginTest {
         assertNull(prefs.getString("tokenInfo", null))
         assertEquals("1", prefs.getString("isFirst", null))
         screen<LoginFragment>(walk.supportFragmentManager.findFragmentByTag("login") as DialogFragment)
-        assertTrue(AppDriver.until { toast() == "Та дахин нэвтэрнэ үү" })
+        assertTrue(AppDriver.until { AppDriver.toast() == "Та дахин нэвтэрнэ үү" })
     }
 
     /** A number of this area's range that the server stand-in doesn't know yet. */
@@ -245,8 +244,6 @@ class LoginTest {
     }
 
     private fun subscriber(n: String) = JSONObject(AppDriver.stub("subscriber?number=$n"))
-
-    private fun code(n: String) = AppDriver.sms(n).let { it.getJSONObject(it.length() - 1).getString("code") }
 
     /** Runs [block] while the server says version 193 is required (this build is 192). */
     private fun <T> requireUpdate(block: () -> T): T {
@@ -287,7 +284,7 @@ class LoginTest {
     private fun toPin(n: String): Pair<WalkThrough, DialogFragment> {
         val (walk, sheet) = loginSheet()
         enter(sheet, n)
-        screen<VerifyFragment>(sheet).findViewById<EditText>(R.id.number).setText(code(n))
+        screen<VerifyFragment>(sheet).findViewById<EditText>(R.id.number).setText(AppDriver.code(n))
         return walk to sheet
     }
 
@@ -301,7 +298,6 @@ class LoginTest {
     private fun current(sheet: DialogFragment): Fragment? = sheet.childFragmentManager.fragments.firstOrNull()?.childFragmentManager
         ?.findFragmentById(R.id.my_nav_host_fragment_1)?.childFragmentManager?.primaryNavigationFragment
 
-    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.texts)?.text?.toString()
 
     private fun texts(activity: Activity): String {
         val out = StringBuilder()

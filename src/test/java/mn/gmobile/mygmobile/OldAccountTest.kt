@@ -43,7 +43,6 @@ class OldAccountTest {
         }
     }
 
-    private fun code(number: String) = AppDriver.sms(number).let { it.getJSONObject(it.length() - 1).getString("code") }
     private fun toast() = ShadowToast.getTextOfLatestToast()
 
     /** Amain as the host opens it, with Fuser shown. */
@@ -80,7 +79,7 @@ class OldAccountTest {
 
     private fun Amain.signUp(number: String, pass: String) {
         register(number, pass)
-        confirm(code(number))
+        confirm(AppDriver.code(number))
         assertTrue(shows(Fuser_profile::class.java))
     }
 
@@ -129,10 +128,10 @@ class OldAccountTest {
         val n = fresh()
         val main = open()
         main.register(n, "secret1")
-        main.confirm("%04d".format((code(n).toInt() + 1) % 10000))
+        main.confirm("%04d".format((AppDriver.code(n).toInt() + 1) % 10000))
         assertEquals("Баталгаажуулах код буруу байна\n", toast())
         assertTrue(main.frag() is Fuser_confirm)
-        main.confirm(code(n))
+        main.confirm(AppDriver.code(n))
         assertTrue(main.shows(Fuser_profile::class.java))
         assertTrue(gmob.isLogin)
         assertEquals(n, gmob.number)
@@ -166,7 +165,7 @@ class OldAccountTest {
         main.type(R.id.txtNumber, n)
         main.tap(R.id.btnForgot)
         assertTrue(main.shows(Fuser_forgot_pass::class.java))
-        main.type(R.id.txtMSG, code(n))
+        main.type(R.id.txtMSG, AppDriver.code(n))
         main.send(R.id.btnMSG)
         assertEquals(View.VISIBLE, main.screen().findViewById<View>(R.id.confirm).visibility)
         main.type(R.id.txtPass, "secret9"); main.type(R.id.txtRepass, "secret9")

@@ -1,5 +1,6 @@
 package mn.gmobile.mygmobile
 
+import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -15,11 +16,13 @@ import org.robolectric.shadows.ShadowDialog
 
 /* The older version's screens in Amain, as the older tests drive them. */
 
+/** The latest showing dialog that holds view [id]. */
+fun shownDialog(id: Int): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }
+
 /** Taps OK on the latest shown dialog that has one (tutorial exit, contract, a question). */
 fun tapOk() {
-    val open = { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.btnOK) != null } }
-    assertTrue(AppDriver.until { open() != null })
-    open()!!.findViewById<View>(R.id.btnOK).performClick()
+    assertTrue(AppDriver.until { shownDialog(R.id.btnOK) != null })
+    shownDialog(R.id.btnOK)!!.findViewById<View>(R.id.btnOK).performClick()
     AppDriver.idle(100)
 }
 

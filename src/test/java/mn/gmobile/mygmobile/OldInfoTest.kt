@@ -1,6 +1,5 @@
 package mn.gmobile.mygmobile
 
-import android.app.Dialog
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import java.net.URL
 import java.net.URLEncoder
 
@@ -28,8 +26,7 @@ import java.net.URLEncoder
 class OldInfoTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun dialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.btnOK) != null }
-    private fun dialogText() = dialog()!!.findViewById<TextView>(R.id.txt).text.toString()
+    private fun dialogText() = shownDialog(R.id.btnOK)!!.findViewById<TextView>(R.id.txt).text.toString()
 
     private fun Amain.back() {
         onBackPressed()
@@ -96,9 +93,9 @@ class OldInfoTest {
         assertFalse(main.active(0))
         assertTrue(main.active(1))
         assertTrue(main.offer(0).contains("идэвхжүүлэх"))
-        dialog()!!.findViewById<View>(R.id.btnCancel).performClick()
+        shownDialog(R.id.btnOK)!!.findViewById<View>(R.id.btnCancel).performClick()
         assertTrue(main.offer(1).contains("житоне үйлчилгээг цуцлах"))
-        dialog()!!.findViewById<View>(R.id.btnCancel).performClick()
+        shownDialog(R.id.btnOK)!!.findViewById<View>(R.id.btnCancel).performClick()
         assertTrue(AppDriver.until { !main.mDialog.isShowing })
         assertTrue(main.active(1))
         assertTrue(main.offer(1).contains("цуцлах"))

@@ -33,7 +33,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBiometricPrompt
-import org.robolectric.shadows.ShadowToast
 import kotlin.random.Random
 
 @RunWith(RobolectricTestRunner::class)
@@ -53,7 +52,6 @@ class ServiceSettingsTest {
     private fun api(path: String, body: JSONObject = JSONObject()) = AppDriver.api(path, body.put("number", number), token)
     private fun sub() = JSONObject(AppDriver.stub("subscriber?number=$number"))
     private fun pinOk(pin: String) = api("user/pincheck", JSONObject().put("pinCode", pin)).getString("status") == "successful"
-    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.texts)?.text?.toString()
 
     /** 5,000 more units, bought as an order the billing stand-in then marks paid. */
     private fun topUp() {
@@ -176,7 +174,7 @@ class ServiceSettingsTest {
         open(s, "Таныг хайсан")
         at<Deactivate>(s).tap(R.id.yes)
         assertTrue(AppDriver.until { sheetClosed(s) && state(s, "Таныг хайсан") == "off" })
-        assertEquals("Таныг хайсан үйлчилгээ цуцлагдлаа", toast())
+        assertEquals("Таныг хайсан үйлчилгээ цуцлагдлаа", AppDriver.toast())
         assertFalse(sub().getJSONObject("services").has("2"))
     }
 
@@ -206,7 +204,7 @@ class ServiceSettingsTest {
         open(s, "Пин код солих")
         val p = at<CheckPin>(s)
         p.type(R.id.otp_view, "9999")
-        assertTrue(AppDriver.until { toast() == "Пин код буруу байна" })
+        assertTrue(AppDriver.until { AppDriver.toast() == "Пин код буруу байна" })
         assertEquals("", p.text(R.id.otp_view))
         assertTrue(at<Fragment>(s) is CheckPin)
     }
@@ -238,7 +236,7 @@ class ServiceSettingsTest {
         val s = settings()
         val (r, code) = toReset(s)
         r.type(R.id.galdanshataa, "%04d".format((code.toInt() + 1) % 10000))
-        assertTrue(AppDriver.until { toast() == "Баталгаажуулах код буруу байна" })
+        assertTrue(AppDriver.until { AppDriver.toast() == "Баталгаажуулах код буруу байна" })
         assertEquals("", r.text(R.id.galdanshataa))
         assertTrue(at<Fragment>(s) is PinRestore)
         assertTrue(pinOk("1234"))

@@ -114,22 +114,20 @@ class StartApp {
         tut.findViewById<ViewPager>(R.id.viewpager).currentItem = 8
         AppDriver.idle(1000)
         shot(tut, "Atut-last-page")
-        oldDialog(R.id.btnOK)!!.findViewById<View>(R.id.btnOK).performClick()
+        shownDialog(R.id.btnOK)!!.findViewById<View>(R.id.btnOK).performClick()
         val main = AppDriver.follow(tut)!!
-        AppDriver.until { oldDialog(R.id.imgX) != null }
-        oldDialog(R.id.imgX)?.let {
+        AppDriver.until { shownDialog(R.id.imgX) != null }
+        shownDialog(R.id.imgX)?.let {
             shot(main, "Amain-banner")
             it.findViewById<View>(R.id.img).performClick()
         }
-        val contract = oldDialog(R.id.btnOK)!!
+        val contract = shownDialog(R.id.btnOK)!!
         ShadowDialog.setLatestDialog(shadowOf(contract)) // the dialog the screenshot draws
         shot(main, "Amain-contract")
         contract.findViewById<View>(R.id.btnOK).performClick()
         AppDriver.idle(500)
         shot(main, "Amain-login")
     }
-
-    private fun oldDialog(id: Int) = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }
 
     /** The journey's number, 99030100, or the next one the server stand-in has no PIN for yet. */
     private fun newNumber(): String = (99030100..99030199).map { it.toString() }.first { n ->
