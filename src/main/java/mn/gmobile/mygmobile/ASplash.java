@@ -100,7 +100,9 @@ public class ASplash extends AppCompatActivity {
 
         }catch (Exception e){
             Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
-            txt.setText(e.getMessage());
+            if (txt != null) {
+                txt.setText(e.getMessage());
+            }
         }
 
     }
