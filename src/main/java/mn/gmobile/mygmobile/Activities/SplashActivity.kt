@@ -46,6 +46,7 @@ class SplashActivity : AppCompatActivity() {
     lateinit var dialogView: View
     var context: SplashActivity = this
     private var timer: CountDownTimer? = null
+    private var splashTimer: Timer? = null
     var info: NetworkInfo? = null
     var connectivity: ConnectivityManager? = null
     private var preferences: SharedPreferences? = null
@@ -128,7 +129,9 @@ class SplashActivity : AppCompatActivity() {
                 if (isConnected()) {
                     if (::tokenJson.isInitialized) {
                         MygmobileApp.instance.userTokenInfo = tokenJson
-                        MygmobileApp.instance.ebarimt = ebarimtJson
+                        if (::ebarimtJson.isInitialized) {
+                            MygmobileApp.instance.ebarimt = ebarimtJson
+                        }
                         if (pincode != null) {
                             MygmobileApp.instance.pincode = pincode
                         }
@@ -202,7 +205,12 @@ class SplashActivity : AppCompatActivity() {
                 }
             }
         }
-        Timer().schedule(background, splashScreenDuration)
+        splashTimer = Timer().also { it.schedule(background, splashScreenDuration) }
+    }
+
+    override fun onDestroy() {
+        splashTimer?.cancel()
+        super.onDestroy()
     }
 
 
