@@ -47,7 +47,11 @@ class LoginTest {
 
     @Test
     fun walkThroughLoginButtonOpensTheLoginSheet() { // J2
-        val sheet = loginSheet().second
+        val walk = AppDriver.follow(AppDriver.start(AppDriver.launcherIntent())) as WalkThrough
+        repeat(2) { walk.findViewById<View>(R.id.login).performClick() } // a quick second tap opens no second sheet
+        AppDriver.idle(300)
+        assertEquals(1, walk.supportFragmentManager.fragments.count { it.tag == "login" })
+        val sheet = walk.supportFragmentManager.findFragmentByTag("login") as DialogFragment
         screen<LoginFragment>(sheet)
         assertFalse(sheet.isCancelable)
         assertEquals("1", prefs.getString("isFirst", null))

@@ -69,7 +69,7 @@ class WalkThrough : AppCompatActivity() {
         // immediately.
         val s =prefs.getString("isFirst", null)
 
-         if( s != null ) {
+         if( s != null && getSupportFragmentManager().findFragmentByTag("login") == null ) {
             if (s.equals("1")) {
                 val frag2 = OptionsFragment()
                 val args = Bundle()
@@ -88,6 +88,7 @@ class WalkThrough : AppCompatActivity() {
             // the click is not blocked.
             editor.putString("isFirst", "1")
             editor.apply()
+            if (getSupportFragmentManager().findFragmentByTag("login") != null) return@setOnClickListener
             findViewById<AppCompatButton>(R.id.login).isEnabled = false
             val frag2 = OptionsFragment()
             val args = Bundle()
@@ -95,7 +96,7 @@ class WalkThrough : AppCompatActivity() {
             args.putString("logintype", "login")
             frag2.setCancelable(false)
             frag2.arguments = args
-            frag2.show(getSupportFragmentManager(), "login")
+            frag2.showNow(getSupportFragmentManager(), "login")
             findViewById<AppCompatButton>(R.id.login).isEnabled = true
         }
 
