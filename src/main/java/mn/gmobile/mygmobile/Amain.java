@@ -576,6 +576,7 @@ public class Amain extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         sendTokenToServer(pref.getString("userNumber", ""),"delete");
+        if (timer != null) timer.cancel();
         gmob.setPassword("");
         gmob.setLogin(false);
         gmob.setEnc("");
@@ -875,6 +876,7 @@ public class Amain extends AppCompatActivity {
      */
     public void tiktok() {
         seconds = 1260;
+        if (timer != null) timer.cancel();
         timer = new Timer("alertTimer", true);
         MyTimerTask myTask = new MyTimerTask();
         timer.schedule(myTask, 1000, 1000);
@@ -1014,7 +1016,7 @@ public class Amain extends AppCompatActivity {
             String dt = dtFormat.format(calendar.getTime());
 
             String url = "https://carrier.example/service.php/news/data.json?req=" +
-                    URLEncoder.encode("{ \"request_id\": \"android_mobile_" + imei() + "\", \"type\":\"NEWS_LIST\", \"date\": \"" + dt + "\" }", "utf-8");
+                    URLEncoder.encode("{ \"request_id\": \"" + imei() + "\", \"type\":\"NEWS_LIST\", \"date\": \"" + dt + "\" }", "utf-8");
             StringRequest obreq = new StringRequest(Request.Method.GET, url,
                     new Response.Listener<String>() {
                         @Override
@@ -1473,6 +1475,14 @@ public class Amain extends AppCompatActivity {
                                         video.setVisibility(View.GONE);
                                         img.setVisibility(View.VISIBLE);
                                         mPicasso.load("https://appusers.carrier.example" + mad.getImg()).error(R.drawable.ic_default_medee_grey).into(img);
+                                        imgX.setOnClickListener(new View.OnClickListener() {
+                                            @Override
+                                            public void onClick(View v) {
+                                                if( yesorno == 0) {
+                                                    adDialog.dismiss();
+                                                }
+                                            }
+                                        });
                                         adDialog.show();
 
                                         if( yesorno == 1) {
@@ -1551,7 +1561,7 @@ public class Amain extends AppCompatActivity {
     public void sendTokenToServer(final String number, final String type) {
         Log.i("qwetoken", pref.getString("token", ""));
         final String token = pref.getString("token", "");
-        if (token == "") {
+        if (TextUtils.isEmpty(token)) {
             Toast.makeText(this, "Token not generated", Toast.LENGTH_LONG).show();
             return;
         }

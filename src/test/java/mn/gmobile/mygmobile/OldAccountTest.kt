@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.ListView
 import androidx.viewpager.widget.ViewPager
 import mn.gmobile.mygmobile.Firebase.FirebaseService
+import mn.gmobile.mygmobile.db.SPSecure
 import mn.gmobile.mygmobile.fragments.Finfo
 import mn.gmobile.mygmobile.fragments.Fuser
 import mn.gmobile.mygmobile.fragments.Fuser_confirm
@@ -236,6 +237,11 @@ class OldAccountTest {
         assertTrue(main.screen().findViewById<ListView>(R.id.list).adapter.count > 0)
         assertTrue(AppDriver.follow(splash()) is Amain) // within the banner's 24 hours: no banner
         AppDriver.idle(2000)
+        assertTrue(ad().isEmpty())
+        SPSecure(app).edit().putString("adtimer", "").commit() // as if never shown: the banner again, closed with its X
+        assertTrue(AppDriver.follow(splash()) is Amain)
+        assertTrue(AppDriver.until { ad().size == 1 })
+        ad()[0].findViewById<View>(R.id.imgX).performClick()
         assertTrue(ad().isEmpty())
     }
 

@@ -205,7 +205,7 @@ public class Fuser_profile extends Fragment {
                         try {
                             String link = getString(R.string.pre) + "service.php/service/action.json?req=" + encryption.Encrypt(gmob.getEnc(), "" +
                                     "{ " +
-                                    "\"request_id\": \"android_mobile_" + main.imei() + "\"," +
+                                    "\"request_id\": \"" + main.imei() + "\"," +
                                     " \"type\": \"USAGE_PARAM\"," +
                                     " \"number\": \"" + gmob.getNumber() + "\"," +
                                     " \"date\": \"" + main.date() + "\" }");
