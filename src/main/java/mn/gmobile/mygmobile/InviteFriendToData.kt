@@ -70,7 +70,7 @@ class InviteFriendToData : AppCompatActivity() {
             val telUri = data.data
             if (telUri != null) {
                 val cursor = contentResolver.query(telUri, projection, null, null, null)
-                if (cursor != null) {
+                if (cursor != null) cursor.use {
                     cursor.moveToFirst()
                     val phoneIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)
                     // The number is shown exactly as stored in the contact. Spaces are removed

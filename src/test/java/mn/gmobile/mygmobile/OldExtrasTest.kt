@@ -90,6 +90,7 @@ class OldExtrasTest {
             override fun moveToFirst() = true
             override fun getColumnIndex(column: String) = 0
             override fun getString(column: Int) = number.chunked(4).joinToString(" ")
+            override fun close() {}
         })
         shadowOf(picker).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(contact))
         picker.findViewById<View>(R.id.btn_invite).performClick()
