@@ -51,8 +51,10 @@ class AccessTokenInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val originalRequest = chain.request()
+        var proceeded: Response? = null
         return try {
             val response = chain.proceed(originalRequest)
+            proceeded = response
 
             // peekBody reads a copy, so the caller can still consume the original body.
             val responseBody = response.peekBody(Long.MAX_VALUE).string()
@@ -85,6 +87,7 @@ class AccessTokenInterceptor : Interceptor {
             return response
         } catch (e: Exception) {
             e.printStackTrace()
+            proceeded?.close()
             Log.i("asd", "sheet")
             // SocketTimeoutException, UnknownHostException and ConnectionShutdownException are
             // IOExceptions, so they must stay above the IOException branch.
