@@ -40,6 +40,7 @@ class AdapDataCourier(
             val imgConfirm = itemView.findViewById<ImageView>(R.id.img_confirm)
             val tvDescription = itemView.findViewById<TextView>(R.id.tv_description)
 
+            tvDescription.visibility = View.GONE
             // Status "2" shows the confirmed state; otherwise the invite can be resent
             if (dataItem.status != null && dataItem.status == "2"){
                 // Confirmed rows show the new number with the invited one below. Pending rows show
@@ -48,6 +49,8 @@ class AdapDataCourier(
                 tvToken.text = "Урьсан дугаар: " + dataItem.mobile_sms
                 btnResend.visibility = View.GONE
                 imgConfirm.visibility = View.VISIBLE
+                itemView.setOnClickListener(null)
+                itemView.setOnLongClickListener(null)
                 if (dataItem.data_charge == "1"){
                     tvDescription.visibility = View.VISIBLE
                     tvDescription.text = "Урамшуулал: " + dataItem.description
