@@ -66,6 +66,8 @@ public class AdapterData extends BaseAdapter {
         // field. getBagts() must not be null here.
         if (tulburs.get(position).getBagts().length() < 2) {
             txtBagts.setVisibility(View.GONE);
+        } else {
+            txtBagts.setVisibility(View.VISIBLE);
         }
         txtTugrug.setText(tulburs.get(position).getDun() + suffix);
 
