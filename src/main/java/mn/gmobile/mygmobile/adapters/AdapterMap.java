@@ -58,6 +58,8 @@ public class AdapterMap extends BaseAdapter {
         // An empty timetable hides the phone line. The text is still set below.
         if(l.getTimetable().length() < 1) {
             timetb.setVisibility(View.GONE);
+        } else {
+            timetb.setVisibility(View.VISIBLE);
         }
         // The phone line shows getTimetable(). getNumber() and getImg() go to the address field,
         // one per line.
