@@ -69,6 +69,8 @@ public class AdapterTulbur extends BaseAdapter {
         // since length() is called.
         if (tulburItems.get(position).getBagts().length() < 2) {
             txtBagts.setVisibility(View.GONE);
+        } else {
+            txtBagts.setVisibility(View.VISIBLE);
         }
         // The currency suffix is fixed here, unlike AdapterData where the caller passes it.
         txtTugrug.setText(tulburItems.get(position).getDun() + " төг");
