@@ -65,6 +65,8 @@ public class AdapterTulburBonus extends BaseAdapter {
         RelativeLayout backgroundcolor;
         ImageView cornerImage;
         TextView txtDouble;
+        SimpleTarget<Drawable> bgTarget;
+        SimpleTarget<Drawable> cornerTarget;
         public MyHolder(View v) {
 
             txtNegj = (TextView) v.findViewById(R.id.txtNegj);
@@ -109,10 +111,13 @@ public class AdapterTulburBonus extends BaseAdapter {
         holder.txtBagts.setText(bonusList.get(position).getBagts()+"");
         holder.txtTugrug.setText(bonusList.get(position).getDun() + " төг");
         holder.txtNegj.setTextColor(Color.parseColor("#000000"));
+        holder.txtBagts.setTextColor(Color.parseColor("#000000"));
         holder.txtBonusBagts.setVisibility(View.GONE);
         // Bagts values shorter than two characters hide the field.
         if(bonusList.get(position).getBagts().length() < 2)
             holder.txtBagts.setVisibility(View.GONE);
+        else
+            holder.txtBagts.setVisibility(View.VISIBLE);
 
 
         // For bonus rows, an empty new value means no replacement. A non-empty one strikes through
@@ -130,6 +135,10 @@ public class AdapterTulburBonus extends BaseAdapter {
                 holder.txtTugrug.setTextColor(Color.parseColor("#80000000"));
                 holder.txtBonusUne.setVisibility(View.VISIBLE);
                 holder.txtBonusUne.setText(bonusList.get(position).getNewUne() + " төг");
+            } else {
+                holder.txtTugrug.setPaintFlags(holder.txtTugrug.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));
+                holder.txtTugrug.setTextColor(Color.parseColor("#000000"));
+                holder.txtBonusUne.setVisibility(View.GONE);
             }
         }  else {
             holder.txtNegj.setTextColor(Color.parseColor("#000000"));
@@ -138,8 +147,9 @@ public class AdapterTulburBonus extends BaseAdapter {
             holder.txtBonusUne.setVisibility(View.GONE);
 
             // Clears only the strike-through flag and keeps the other paint flags, so a recycled
-            // bonus row does not leave its price crossed out.
+            // bonus row does not leave its price or unit crossed out.
             holder.txtTugrug.setPaintFlags(holder.txtTugrug.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));
+            holder.txtNegj.setPaintFlags(holder.txtNegj.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));
         }
         if (bonusList.get(position).isGift()) {
             holder.imgGift.setVisibility(View.VISIBLE);
@@ -151,11 +161,13 @@ public class AdapterTulburBonus extends BaseAdapter {
         // image and a text style. null and any other value fall back to the plain white layout.
         if (bonusList.get(position).getDouble() != null) {
             if(bonusList.get(position).getDouble().equals("1")){
+                Glide.with(context).clear(holder.bgTarget);
+                Glide.with(context).clear(holder.cornerTarget);
                 if(bonusList.get(position).getBackground_image()!= null) {
                     final MyHolder finalHolder = holder;
                     // The load finishes asynchronously, possibly after the holder is rebound to
                     // another row. The result is applied only if txtDouble still reads "1".
-                    Glide.with(context).load(bonusList.get(position).getBackground_image()).into(new SimpleTarget<Drawable>() {
+                    finalHolder.bgTarget = Glide.with(context).load(bonusList.get(position).getBackground_image()).into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             // the holder may have been recycled for another row meanwhile
@@ -167,6 +179,7 @@ public class AdapterTulburBonus extends BaseAdapter {
 
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
+                            finalHolder.backgroundcolor.setBackgroundColor(context.getResources().getColor(R.color.white));
                         }
                     });
 
@@ -177,7 +190,7 @@ public class AdapterTulburBonus extends BaseAdapter {
                 }
                 if(bonusList.get(position).getCorner_image() != null){
                     final MyHolder finalHolder = holder;
-                    Glide.with(context).load(bonusList.get(position).getCorner_image()).into(new SimpleTarget<Drawable>() {
+                    finalHolder.cornerTarget = Glide.with(context).load(bonusList.get(position).getCorner_image()).into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             if(finalHolder.txtDouble.getText().equals("1")) {
@@ -188,8 +201,11 @@ public class AdapterTulburBonus extends BaseAdapter {
 
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
+                            finalHolder.cornerImage.setImageDrawable(placeholder);
                         }
                     });
+                } else {
+                    holder.cornerImage.setVisibility(View.GONE);
                 }
                 // "light" turns the three texts white and "dark" turns them black. Any other value
                 // keeps the colours set earlier in this method.
