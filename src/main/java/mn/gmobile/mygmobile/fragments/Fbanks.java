@@ -47,7 +47,7 @@ public class Fbanks extends Fmodel {
         view = inflater.inflate(R.layout.f_banks, container, false);
         gmob.setPage("bank_new");
         if (gmob != null && gmob.getMail() != null && gmob.getMail().length() < 4 &&
-                Fbanks.this.isVisible()) {
+                Fbanks.this.isAdded()) {
             Toast.makeText(getActivity(), "Та НӨАТ-ын баримт авах бол И-мэйлээ бүртгүүлнэ үү", Toast.LENGTH_SHORT).show();
         }
         main.txtTitle.setText("ГҮЙЛГЭЭ ХИЙХ");
@@ -164,8 +164,8 @@ public class Fbanks extends Fmodel {
         StringRequest jsRequest = new StringRequest(bUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
-                if (s == null || s.length() <= 1) return;
                 try {
+                    if (s == null || s.length() <= 1) throw new IllegalStateException("empty response");
                     main.mDialog.dismiss();
                     JSONObject response = new JSONObject(encryption.Decrypt(gmob.getEnc(), s));
                     if (response.getString("status").equals("success")) {
@@ -317,7 +317,7 @@ public class Fbanks extends Fmodel {
                                                 builder.setPositiveButton("Тийм", new DialogInterface.OnClickListener() {
                                                     @Override
                                                     public void onClick(DialogInterface dialog, int which) {
-                                                        handler.proceed();
+                                                        handler.cancel();
                                                     }
                                                 });
                                                 builder.setNegativeButton("Үгүй", new DialogInterface.OnClickListener() {
@@ -334,6 +334,10 @@ public class Fbanks extends Fmodel {
 
 
                                     } catch (Exception e) {
+                                        e.printStackTrace();
+                                        if (Fbanks.this.isAdded()) {
+                                            Toast.makeText(getActivity(), "Алдаа гарлаа, дараа дахин оролдоно уу", Toast.LENGTH_LONG).show();
+                                        }
                                     }
                                 }
                             }, new Response.ErrorListener() {
@@ -364,7 +368,7 @@ public class Fbanks extends Fmodel {
                         @Override
                         public void onClick(View v) {
                             try{
-                                getID(getString(R.string.pre) + "service.php/order/process.json?req=" + encryption.Encrypt(gmob.getEnc(), orderRequest));
+                                getID(getString(R.string.pre) + "service.php/new_order/mygmobile_app/process.json?req=" + encryption.Encrypt(gmob.getEnc(), orderRequest));
                             }catch (Exception e){
                                 e.printStackTrace();
                             }
@@ -383,7 +387,7 @@ public class Fbanks extends Fmodel {
                     @Override
                     public void onClick(View v) {
                         try{
-                            getID(getString(R.string.pre) + "service.php/order/process.json?req=" + encryption.Encrypt(gmob.getEnc(), orderRequest));
+                            getID(getString(R.string.pre) + "service.php/new_order/mygmobile_app/process.json?req=" + encryption.Encrypt(gmob.getEnc(), orderRequest));
                         }catch (Exception e){
                             e.printStackTrace();
                         }
@@ -457,7 +461,7 @@ public class Fbanks extends Fmodel {
             builder.setPositiveButton("Тийм", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    handler.proceed();
+                    handler.cancel();
                 }
             });
             builder.setNegativeButton("Үгүй", new DialogInterface.OnClickListener() {
