@@ -111,6 +111,7 @@ class OldExtrasTest {
         assertTrue(added, added.startsWith("$friend|Код: "))
         val token = added.substringAfter("Код: ").substringBefore("|")
         val sms = shadowOf(main).nextStartedActivity
+        assertEquals(Uri.parse("smsto:$friend"), sms.data)
         assertEquals(friend, sms.getStringExtra("address"))
         assertTrue(sms.getStringExtra("sms_body")!!.contains(" $token "))
         list.getChildAt(1).performClick()

@@ -134,7 +134,7 @@ class FdataCourier : Fmodel() {
                                 sendSms(insertedNumber, tokenCode)
                             } else {
                                 val errors = jsonObject.getString("errors")
-                                Toast.makeText(context, errors, Toast.LENGTH_SHORT).show()
+                                context?.let { Toast.makeText(it, errors, Toast.LENGTH_SHORT).show() }
                             }
                         } catch (e: Exception) {
                             mDialog.dismiss()
@@ -187,8 +187,7 @@ class FdataCourier : Fmodel() {
         // The invitation token is embedded in the SMS text the friend receives.
         val message = ("Data buuxiand urij baina. Ta ch bas buuhiag damjuulah bolomjtoi tul uurt oir uilchilgeenii salbart xandana uu. Buuxia kod " + tokenCode + " Vandera ")
         val smsIntent = Intent(Intent.ACTION_VIEW)
-        smsIntent.data = Uri.parse("smsto:")
-        smsIntent.type = "vnd.android-dir/mms-sms"
+        smsIntent.data = Uri.parse("smsto:" + insertedNumber)
         smsIntent.putExtra("address", insertedNumber)
         smsIntent.putExtra("sms_body", message)
         startActivity(smsIntent)
@@ -278,7 +277,7 @@ class FdataCourier : Fmodel() {
                             adapter = AdapDataCourier(data, itemClick, resendItemClick, itemLongClick)
                             list.adapter = adapter
 
-                            val dataBalance = jsonObject.getJSONObject("user_data_balance")
+                            val dataBalance = jsonObject.optJSONObject("user_data_balance")
 
                             if (dataBalance == null) {
                                 info.visibility = View.GONE
