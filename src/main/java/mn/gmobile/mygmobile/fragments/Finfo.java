@@ -166,7 +166,7 @@ public class Finfo extends Fmodel {
                             try {
                                 // The response can arrive after the activity has started
                                 // finishing; the dialog is dismissed only while it has not.
-                                if (!getActivity().isFinishing()) {
+                                if (!main.isFinishing()) {
                                     mDialog.dismiss();
                                 }
                                 Log.d("uziidaa", "news: "+response);
@@ -208,7 +208,7 @@ public class Finfo extends Fmodel {
                 new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        if (!getActivity().isFinishing()) {
+                        if (!main.isFinishing()) {
                             mDialog.dismiss();
                         }
                     }
