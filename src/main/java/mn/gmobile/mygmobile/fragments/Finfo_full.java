@@ -33,6 +33,7 @@ public class Finfo_full extends Fragment {
     ImageView img;
     TextView txtTitle, txt;
     Amain main;
+    private static Picasso picasso;
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
@@ -53,11 +54,14 @@ public class Finfo_full extends Fragment {
          txt = view.findViewById(R.id.txt);
          Picasso.Builder builder;
 
-        // A new Picasso instance with an OkHttp downloader is built on every view creation.
-        builder = new Picasso.Builder(getContext());
-        builder.downloader(new OkHttpDownloader(getContext()));
+        // One Picasso instance with an OkHttp downloader is built once and reused.
+        if (picasso == null) {
+            builder = new Picasso.Builder(getContext().getApplicationContext());
+            builder.downloader(new OkHttpDownloader(getContext().getApplicationContext()));
+            picasso = builder.build();
+        }
         // The same default image serves as placeholder and as error image.
-        builder.build().load(news.getImg()).error(R.drawable.ic_default_medee_grey).placeholder(R.drawable.ic_default_medee_grey).into(img);
+        picasso.load(news.getImg()).error(R.drawable.ic_default_medee_grey).placeholder(R.drawable.ic_default_medee_grey).into(img);
         txtTitle.setText(news.getTitle());
         // The news text is HTML and is rendered as styled text.
         txt.setText(Html.fromHtml(news.getText()));
