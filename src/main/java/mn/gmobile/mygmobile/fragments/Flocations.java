@@ -158,7 +158,7 @@ public class Flocations extends Fragment {
                                         // The table is cleared only once a non-empty array has
                                         // been parsed, so a failed or empty download keeps the old
                                         // rows.
-                                        db.deleteMap();
+                                        List<Locations> maps = new ArrayList<>();
                                         for (int i = 0; i < jsonArray.length(); i++) {
                                             JSONObject message = jsonArray.getJSONObject(i);
                                             Locations map = new Locations(i,
@@ -169,6 +169,10 @@ public class Flocations extends Fragment {
                                                     message.getString("number"),
                                                     message.getString("address"),
                                                     message.getString("img"));
+                                            maps.add(map);
+                                        }
+                                        db.deleteMap();
+                                        for (Locations map : maps) {
                                             db.insertMap(map);
                                             // Written for every row with the same kind of value;
                                             // the last write is what remains.
@@ -249,7 +253,7 @@ public class Flocations extends Fragment {
                                 if (jsonArray.length() > 0) {
                                     // Cleared only after a non-empty array has been parsed, as in
                                     // getMap1.
-                                    db.deleteMapCountry();
+                                    List<Locations> maps = new ArrayList<>();
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         JSONObject message = jsonArray.getJSONObject(i);
                                         Locations map = new Locations(i,
@@ -260,6 +264,10 @@ public class Flocations extends Fragment {
                                                 message.getString("number"),
                                                 message.getString("address"),
                                                 message.getString("img"));
+                                        maps.add(map);
+                                    }
+                                    db.deleteMapCountry();
+                                    for (Locations map : maps) {
                                         db.insertMapCountry(map);
                                         edit.putString("mapLastCheck", main.date1()).commit();
                                         // Set to false for every row; the value is the same each
