@@ -142,7 +142,6 @@ public class Fmap_suljee extends Fragment {
         aimag_sums4.add("Хишиг-Өндөр");
         aimag_sums4.add("Хутаг-Өндөр");
         aimag_sums4.add("Могод");
-        aimag_sums4.add("Рашаант");
         aimag_sums4.add("Сайхан");
         aimag_sums4.add("Тэшиг");
         aimag_sums4.add("Уньт");
@@ -158,8 +157,8 @@ public class Fmap_suljee extends Fragment {
 
         // 3.99G
         List<String> aimag_sums6 = new ArrayList<>();
-        // Unlike the other lists, this first entry has no <b> tags around it.
-        aimag_sums6.add("Чойбалсан / 3.99G");
+        // Like the other lists, this first entry has <b> tags around it.
+        aimag_sums6.add("<b>Чойбалсан / 3.99G</b>");
         aimag_sums6.add("Баян-Уул");
         aimag_sums6.add("Баяндун");
         aimag_sums6.add("Баянтүмэг");
@@ -180,7 +179,6 @@ public class Fmap_suljee extends Fragment {
         aimag_sums7.add("Эрдэнэ");
         aimag_sums7.add("Даланжаргалан");
         aimag_sums7.add("Дэргэрэх");
-        aimag_sums7.add("Эрдэнэ");
         aimag_sums7.add("Хатанбулаг");
         aimag_sums7.add("Хөвсгөл");
         aimag_sums7.add("Улаанбадрах");
@@ -393,7 +391,6 @@ public class Fmap_suljee extends Fragment {
         aimag_sums19.add( "Тавантолгой" );
         aimag_sums19.add( "Цогт-Овоо" );
         aimag_sums19.add( "Цогтцэций" );
-        aimag_sums19.add( "Ноён" );
         regionList.add(new ModelSuljee("Өмнөговь", aimag_sums19, false, R.drawable.cc_umnugovi));
 
         // 3.99G
@@ -451,13 +448,11 @@ public class Fmap_suljee extends Fragment {
         aimag_sums22.add("Тэлмэн");
         aimag_sums22.add("Тэс");
         aimag_sums22.add("Тосонцэнгэл");
-        aimag_sums22.add("Цагаанчулуут");
         aimag_sums22.add("Цагаанхайрхан");
         aimag_sums22.add("Түдэвтэй");
         aimag_sums22.add("Ургамал");
         aimag_sums22.add("Яруу");
         aimag_sums22.add("Завханмандал");
-        aimag_sums22.add("Дөрвөлжин");
         regionList.add(new ModelSuljee("Завхан", aimag_sums22, false, R.drawable.cc_zavkhan));
 
 
