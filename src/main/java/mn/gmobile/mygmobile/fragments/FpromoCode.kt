@@ -52,7 +52,7 @@ class FpromoCode : Fmodel() {
         gmob.setPage("3_2_q")
 
         val logging = HttpLoggingInterceptor()
-        logging.level = HttpLoggingInterceptor.Level.BODY
+        logging.level = HttpLoggingInterceptor.Level.NONE
         // The one-minute call timeout bounds the whole request, connect and write included.
         val client = OkHttpClient().newBuilder()
             .addInterceptor(logging)
@@ -98,16 +98,18 @@ class FpromoCode : Fmodel() {
                     Log.i("ERROR", "err")
                     // Non-2xx replies and transport failures below both hide the list and show the
                     // error text.
-                    requireView().findViewById<RecyclerView>(R.id.uramshuulal_list).visibility = View.GONE
-                    requireView().findViewById<TextView>(R.id.error).visibility = View.VISIBLE
+                    val root = getView() ?: return
+                    root.findViewById<RecyclerView>(R.id.uramshuulal_list).visibility = View.GONE
+                    root.findViewById<TextView>(R.id.error).visibility = View.VISIBLE
                 }
             }
 
             override fun onFailure(call: Call<LotteryResponse>, t: Throwable) {
                 t.printStackTrace()
                 Log.i("ERROR", "err")
-                requireView().findViewById<RecyclerView>(R.id.uramshuulal_list).visibility = View.GONE
-                requireView().findViewById<TextView>(R.id.error).visibility = View.VISIBLE
+                val root = getView() ?: return
+                root.findViewById<RecyclerView>(R.id.uramshuulal_list).visibility = View.GONE
+                root.findViewById<TextView>(R.id.error).visibility = View.VISIBLE
             }
 
         })
