@@ -91,6 +91,7 @@ public class Fsugalaa extends Fmodel{
                                 JSONObject obj = new JSONObject(enc.Decrypt(gmob.getEnc(), response));
                                 if (obj.getString("status").equals("successfull")) {
                                     JSONArray ar = obj.getJSONArray("lottery_codes");
+                                    data.clear();
                                     if (ar.length() > 0) {
                                         for (int i = 0; i < ar.length(); i++) {
                                             JSONObject ob = ar.getJSONObject(i);
