@@ -34,7 +34,10 @@ public class Fu_bank extends Fmodel {
     }
 
     private void init() {
-        // Every body starts hidden so the screen matches the flags, which all start false.
+        // Every body starts hidden and the flags are cleared so the screen matches them.
+        bankSelected1 = false;
+        bankSelected2 = false;
+        bankSelected3 = false;
         view.findViewById(R.id.c1).setVisibility(View.GONE);
         view.findViewById(R.id.c2).setVisibility(View.GONE);
         view.findViewById(R.id.c3).setVisibility(View.GONE);
