@@ -59,9 +59,9 @@ public class Fu_internet extends Fmodel {
                 i2.setImageResource(R.drawable.ic_next_yellow);
                 i3.setImageResource(R.drawable.ic_next_yellow);
                 i4.setImageResource(R.drawable.ic_next_yellow);
-                // This flag flips on every tap of l1 and is not cleared when another row is
-                // opened. It tracks this row's own taps, not c1's current visibility.
-                option1Selected = !option1Selected;
+                // This flag is taken from c1's current visibility on every tap of l1, so it stays
+                // in step when another row has collapsed c1.
+                option1Selected = view.findViewById(R.id.c1).getVisibility() != View.VISIBLE;
 
                 if (option1Selected) {
                     view.findViewById(R.id.c1).setVisibility(View.VISIBLE);
@@ -84,7 +84,7 @@ public class Fu_internet extends Fmodel {
                 i2.setImageResource(R.drawable.ic_next_yellow);
                 i3.setImageResource(R.drawable.ic_next_yellow);
                 i4.setImageResource(R.drawable.ic_next_yellow);
-                option2Selected = !option2Selected;
+                option2Selected = view.findViewById(R.id.c2).getVisibility() != View.VISIBLE;
 
                 if (option2Selected) {
                     view.findViewById(R.id.c2).setVisibility(View.VISIBLE);
@@ -105,7 +105,7 @@ public class Fu_internet extends Fmodel {
                 i2.setImageResource(R.drawable.ic_next_yellow);
                 i3.setImageResource(R.drawable.ic_next_yellow);
                 i4.setImageResource(R.drawable.ic_next_yellow);
-                option3Selected = !option3Selected;
+                option3Selected = view.findViewById(R.id.c3).getVisibility() != View.VISIBLE;
 
                 if (option3Selected) {
                     view.findViewById(R.id.c3).setVisibility(View.VISIBLE);
@@ -126,7 +126,7 @@ public class Fu_internet extends Fmodel {
                 i2.setImageResource(R.drawable.ic_next_yellow);
                 i3.setImageResource(R.drawable.ic_next_yellow);
                 i4.setImageResource(R.drawable.ic_next_yellow);
-                option4Selected = !option4Selected;
+                option4Selected = view.findViewById(R.id.c4).getVisibility() != View.VISIBLE;
 
                 if (option4Selected) {
                     view.findViewById(R.id.c4).setVisibility(View.VISIBLE);
