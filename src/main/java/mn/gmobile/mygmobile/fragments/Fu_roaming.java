@@ -76,12 +76,13 @@ public class Fu_roaming extends Fmodel {
         view.findViewById(R.id.c6).setVisibility(View.GONE);
         // hide() must run before the flag flips and the section is shown. Otherwise it would
         // immediately collapse the section just opened. After any click at most one of c1..c6 is
-        // visible. Only the clicked section's flag changes here.
+        // visible. The clicked section's flag toggles and every other section's flag is cleared.
         view.findViewById(R.id.l1).setOnClickListener(v -> {
                     hide();
                     // A second click on an open section closes it. hide() already collapsed it,
                     // and the flag now reads false.
                     expanded1 = !expanded1;
+                    expanded2 = expanded3 = expanded4 = expanded5 = expanded6 = false;
                     if(expanded1){
                         view.findViewById(R.id.c1).setVisibility(View.VISIBLE);
                         arrowIcon1.setImageResource(R.drawable.ic_shar_sum_dooshoo);
@@ -94,6 +95,7 @@ public class Fu_roaming extends Fmodel {
         view.findViewById(R.id.l2).setOnClickListener(v -> {
             hide();
             expanded2 = !expanded2;
+            expanded1 = expanded3 = expanded4 = expanded5 = expanded6 = false;
             if(expanded2){
                 view.findViewById(R.id.c2).setVisibility(View.VISIBLE);
                 arrowIcon2.setImageResource(R.drawable.ic_shar_sum_dooshoo);
@@ -105,6 +107,7 @@ public class Fu_roaming extends Fmodel {
         view.findViewById(R.id.l3).setOnClickListener(v -> {
             hide();
             expanded3 = !expanded3;
+            expanded1 = expanded2 = expanded4 = expanded5 = expanded6 = false;
             if(expanded3){
                 view.findViewById(R.id.c3).setVisibility(View.VISIBLE);
                 arrowIcon3.setImageResource(R.drawable.ic_shar_sum_dooshoo);
@@ -116,6 +119,7 @@ public class Fu_roaming extends Fmodel {
         view.findViewById(R.id.l4).setOnClickListener(v -> {
             hide();
             expanded4 = !expanded4;
+            expanded1 = expanded2 = expanded3 = expanded5 = expanded6 = false;
             if(expanded4){
                 view.findViewById(R.id.c4).setVisibility(View.VISIBLE);
                 arrowIcon4.setImageResource(R.drawable.ic_shar_sum_dooshoo);
@@ -127,6 +131,7 @@ public class Fu_roaming extends Fmodel {
         view.findViewById(R.id.l5).setOnClickListener(v -> {
             hide();
             expanded5 = !expanded5;
+            expanded1 = expanded2 = expanded3 = expanded4 = expanded6 = false;
             if(expanded5){
                 view.findViewById(R.id.c5).setVisibility(View.VISIBLE);
                 arrowIcon5.setImageResource(R.drawable.ic_shar_sum_dooshoo);
@@ -138,6 +143,7 @@ public class Fu_roaming extends Fmodel {
         view.findViewById(R.id.l6).setOnClickListener(v -> {
             hide();
             expanded6 = !expanded6;
+            expanded1 = expanded2 = expanded3 = expanded4 = expanded5 = false;
             if(expanded6){
                 view.findViewById(R.id.c6).setVisibility(View.VISIBLE);
                 arrowIcon6.setImageResource(R.drawable.ic_shar_sum_dooshoo);
