@@ -67,13 +67,12 @@ public class Fu_uridchilsan_uhaalag extends Fragment {
         LinearLayout c1 = view.findViewById(R.id.c1), c2 = view.findViewById(R.id.c2), c3 = view.findViewById(R.id.c3);
         ImageView i1 = view.findViewById(R.id.i1), i2 = view.findViewById(R.id.i2), i3 = view.findViewById(R.id.i3);
 
-        // Clicking a header does not clear b2 or b3, so each header's next click follows its own
-        // flag rather than what is on screen. For example, open l1, then l2, then click l1 again:
-        // b1 turns false and every section ends up closed.
+        // Clicking a header does not clear the other flags, so each header takes its flag from
+        // whether its section is on screen.
         l1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                b1 = !b1;
+                b1 = c1.getVisibility() != View.VISIBLE;
                 // The other two arrows are reset first, so only the clicked header can show the
                 // down arrow.
                 i2.setImageResource(R.drawable.ic_next_yellow);
@@ -95,7 +94,7 @@ public class Fu_uridchilsan_uhaalag extends Fragment {
         l2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                b2 = !b2;
+                b2 = c2.getVisibility() != View.VISIBLE;
                 i1.setImageResource(R.drawable.ic_next_yellow);
                 i3.setImageResource(R.drawable.ic_next_yellow);
                 if (b2) {
@@ -115,7 +114,7 @@ public class Fu_uridchilsan_uhaalag extends Fragment {
         l3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                b3 = !b3;
+                b3 = c3.getVisibility() != View.VISIBLE;
                 i2.setImageResource(R.drawable.ic_next_yellow);
                 i1.setImageResource(R.drawable.ic_next_yellow);
                 if (b3) {
@@ -138,10 +137,9 @@ public class Fu_uridchilsan_uhaalag extends Fragment {
         view.findViewById(R.id.b1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The other four panels are hidden unconditionally, then bagts1 follows bb1 alone.
-                // For example, click b1 (shown), then b2, then b1 again: bb1 turns false, so
-                // nothing is shown.
-                bb1 = !bb1;
+                // The other four panels are hidden unconditionally, then bagts1 follows bb1, which
+                // is taken from whether bagts1 was on screen before the click.
+                bb1 = (Fu_uridchilsan_uhaalag.this.view).findViewById(R.id.bagts1).getVisibility() != View.VISIBLE;
                 (Fu_uridchilsan_uhaalag.this.view).findViewById(R.id.bagts2).setVisibility(View.GONE);
                 (Fu_uridchilsan_uhaalag.this.view).findViewById(R.id.bagts3).setVisibility(View.GONE);
                 (Fu_uridchilsan_uhaalag.this.view).findViewById(R.id.bagts4).setVisibility(View.GONE);
@@ -157,7 +155,7 @@ public class Fu_uridchilsan_uhaalag extends Fragment {
         view.findViewById(R.id.b2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                bb2 = !bb2;
+                bb2 = (Fu_uridchilsan_uhaalag.this.view).findViewById(R.id.bagts2).getVisibility() != View.VISIBLE;
                 (Fu_uridchilsan_uhaalag.this.view).findViewById(R.id.bagts1).setVisibility(View.GONE);
                 (Fu_uridchilsan_uhaalag.this.view).findViewById(R.id.bagts3).setVisibility(View.GONE);
                 (Fu_uridchilsan_uhaalag.this.view).findViewById(R.id.bagts4).setVisibility(View.GONE);
@@ -173,7 +171,7 @@ public class Fu_uridchilsan_uhaalag extends Fragment {
         view.findViewById(R.id.b3).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                bb3 = !bb3;
+                bb3 = (Fu_uridchilsan_uhaalag.this.view).findViewById(R.id.bagts3).getVisibility() != View.VISIBLE;
                 (Fu_uridchilsan_uhaalag.this.view).findViewById(R.id.bagts2).setVisibility(View.GONE);
                 (Fu_uridchilsan_uhaalag.this.view).findViewById(R.id.bagts1).setVisibility(View.GONE);
                 (Fu_uridchilsan_uhaalag.this.view).findViewById(R.id.bagts4).setVisibility(View.GONE);
@@ -189,7 +187,7 @@ public class Fu_uridchilsan_uhaalag extends Fragment {
         view.findViewById(R.id.b4).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                bb4 = !bb4;
+                bb4 = (Fu_uridchilsan_uhaalag.this.view).findViewById(R.id.bagts4).getVisibility() != View.VISIBLE;
                 (Fu_uridchilsan_uhaalag.this.view).findViewById(R.id.bagts2).setVisibility(View.GONE);
                 (Fu_uridchilsan_uhaalag.this.view).findViewById(R.id.bagts3).setVisibility(View.GONE);
                 (Fu_uridchilsan_uhaalag.this.view).findViewById(R.id.bagts1).setVisibility(View.GONE);
@@ -205,7 +203,7 @@ public class Fu_uridchilsan_uhaalag extends Fragment {
         view.findViewById(R.id.b5).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                bb5 = !bb5;
+                bb5 = (Fu_uridchilsan_uhaalag.this.view).findViewById(R.id.bagts5).getVisibility() != View.VISIBLE;
                 (Fu_uridchilsan_uhaalag.this.view).findViewById(R.id.bagts2).setVisibility(View.GONE);
                 (Fu_uridchilsan_uhaalag.this.view).findViewById(R.id.bagts3).setVisibility(View.GONE);
                 (Fu_uridchilsan_uhaalag.this.view).findViewById(R.id.bagts4).setVisibility(View.GONE);
