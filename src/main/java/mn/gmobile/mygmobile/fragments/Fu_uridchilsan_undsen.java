@@ -53,7 +53,7 @@ public class Fu_uridchilsan_undsen extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         // The view is inflated once and reused, so sections c1 to c8 keep whatever visibility they
-        // had when the fragment is shown again.
+        // had until select(0) below closes them.
         if (view == null)
             view = inflater.inflate(R.layout.f_u_uridchilsan_undsen, group, false);
 
@@ -65,11 +65,11 @@ public class Fu_uridchilsan_undsen extends Fragment {
         gmob = (Gmob) getActivity().getApplicationContext();
         gmob.setPage("f_uilchilgee_1");
 
-        // Flags are reset on every onCreateView even though the reused view may still show an open
-        // section. If c3 is still visible, the next click on l3 sets bool3 to true and keeps c3
-        // open rather than closing it.
+        // Flags are reset on every onCreateView, and select(0) then closes any section the reused
+        // view still shows, so flags and sections agree.
         bool1 = bool2 = bool3 = bool4 = bool5 = bool7 = bool8 = bool18 = false;
         init();
+        select(0);
         return view;
     }
 
@@ -258,9 +258,8 @@ public class Fu_uridchilsan_undsen extends Fragment {
 
     /**
      * Works as an accordion: every section is closed and every arrow reset before the chosen one
-     * is toggled, so at most one section is open. Only the chosen flag changes. For example, open
-     * 1, then 2, then click 1: bool1 turns false and all stay closed, and a second click on 1
-     * opens it.
+     * is toggled, so at most one section is open. The other flags are cleared, so a click on a
+     * closed section always opens it.
      */
     private void select(int id) {
         c1.setVisibility(View.GONE);
@@ -281,7 +280,16 @@ public class Fu_uridchilsan_undsen extends Fragment {
         i7.setImageResource(R.drawable.ic_next_yellow);
         i8.setImageResource(R.drawable.ic_next_yellow);
 
-        // An id with no matching case leaves every section closed and no flag changed.
+        bool1 = id == 1 && bool1;
+        bool2 = id == 2 && bool2;
+        bool3 = id == 3 && bool3;
+        bool4 = id == 4 && bool4;
+        bool5 = id == 5 && bool5;
+        bool7 = id == 7 && bool7;
+        bool8 = id == 8 && bool8;
+        bool18 = id == 18 && bool18;
+
+        // An id with no matching case leaves every section closed and every flag cleared.
         switch (id) {
             case 1:
                 bool1 = !bool1;
