@@ -138,6 +138,12 @@ class OldPaymentTest {
         val d = shown(R.id.txtNumber)
         main.settled()
         assertEquals("99080002", d.findViewById<EditText>(R.id.txtNumber).text.toString())
+        d.findViewById<EditText>(R.id.txtNumber).setText("99080001") // a prepaid number has no device fee
+        main.settled()
+        d.findViewById<EditText>(R.id.txtTulbur).setText("50000")
+        assertEquals("Хямдралтай үнэ: 47500.0", d.findViewById<TextView>(R.id.txtBonus).text.toString())
+        d.findViewById<EditText>(R.id.txtNumber).setText("99080002")
+        main.settled()
         d.findViewById<EditText>(R.id.txtTulbur).setText("50000")
         assertEquals("Хямдралтай үнэ: 48100.0", d.findViewById<TextView>(R.id.txtBonus).text.toString())
         tapOK(d)

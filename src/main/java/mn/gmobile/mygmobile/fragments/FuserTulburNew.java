@@ -560,9 +560,8 @@ public class FuserTulburNew extends Fmodel {
                 public void onResponse(String s) {
                     if (s != null && s.length() > 1) {
                         try {
-                            // The list is cleared before parsing. If a row throws part way
-                            // through, the rows already added stay in units, and the next call
-                            // reuses them without a request.
+                            // The list is cleared before parsing, and again if a row throws part
+                            // way through, so the next call sends a new request.
                             units.clear();
                             main.mDialog.dismiss();
                             Log.i("tt", encryption.Decrypt(main.code(), s));
@@ -680,7 +679,8 @@ public class FuserTulburNew extends Fmodel {
                         } catch (Exception e) {
                             e.printStackTrace();
                             // Any parse or decrypt failure drops the whole list and shows a retry
-                            // message. The rows parsed before the failure remain in units.
+                            // message. The rows parsed before the failure are removed from units.
+                            units.clear();
                             main.dialogMSG("Алдаа гарлаа дахин оролдоно уу.");
                         }
                     }
@@ -840,6 +840,7 @@ public class FuserTulburNew extends Fmodel {
                             dialogList.show();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            govUnits.clear();
                             main.dialogMSG("Алдаа гарлаа дахин оролдоно уу.");
                         }
                     }
@@ -1007,6 +1008,7 @@ public class FuserTulburNew extends Fmodel {
                             dialogList.show();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            belegnegj.clear();
                             main.dialogMSG("Алдаа гарлаа дахин оролдоно уу.");
                         }
                     }
@@ -1121,6 +1123,7 @@ public class FuserTulburNew extends Fmodel {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                main.mDialog.dismiss();
                 if (error != null && isVisible()) {
                     Toast.makeText(getActivity(), "Банкны мэдээлэл авч чадсангүй. Та дахин оролдоно уу", Toast.LENGTH_LONG).show();
 
@@ -1248,13 +1251,14 @@ public class FuserTulburNew extends Fmodel {
                         main.mDialog.dismiss();
                         JSONObject object = new JSONObject(encryption.Decrypt(gmob.getEnc(), s));
                         Log.d("checkNemeltTulbur", object.toString());
+                        deviceFee = 0;
 
                         // postpaid usage
                         JSONObject dataUsage = object.getJSONObject("post_usage_json");
 
 
-                        // deviceFee changes only on a "Y" reply that has post_usage_json. Any
-                        // other reply, or a missing key, keeps the previous number's fee.
+                        // deviceFee is reset to 0 for every parsed reply and set only on a "Y"
+                        // reply that has post_usage_json.
                         if (object.getString("postpaid").equals("Y")) {
                             deviceFee = dataUsage.getInt("DeviceFee");
 
