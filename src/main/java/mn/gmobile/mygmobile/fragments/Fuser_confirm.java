@@ -203,8 +203,11 @@ public class Fuser_confirm extends Fragment {
                                 Toast.makeText(getActivity(), errors, Toast.LENGTH_LONG).show();
                             btnOK.setEnabled(true);
                             txt.setEnabled(true);
-                        } else if (isVisible())
-                            Toast.makeText(getActivity(), "Таны хүсэлт амжилттай боллоо.", Toast.LENGTH_LONG).show();
+                        } else {
+                            fd.dismiss();
+                            if (isVisible())
+                                Toast.makeText(getActivity(), "Таны хүсэлт амжилттай боллоо.", Toast.LENGTH_LONG).show();
+                        }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -261,6 +264,7 @@ public class Fuser_confirm extends Fragment {
                     }
                 }
                 catch (Exception e){
+                    main.mDialog.dismiss();
                     if(isVisible())
                         Toast.makeText(getActivity(), "Таны бүртгэл амжилттай боллоо. Та нэвтрэх хэсгээр нэвтэрнэ үү.", Toast.LENGTH_LONG).show();
                     setFragment(new Fuser());
@@ -270,6 +274,7 @@ public class Fuser_confirm extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                main.mDialog.dismiss();
                 if (isVisible())
                     Toast.makeText(getActivity(), "Таны бүртгэл амжилттай боллоо. Та нэвтрэх хэсгээр нэвтэрнэ үү.", Toast.LENGTH_LONG).show();
                 setFragment(new Fuser());
