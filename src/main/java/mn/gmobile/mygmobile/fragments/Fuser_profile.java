@@ -151,7 +151,7 @@ public class Fuser_profile extends Fragment {
 
             newService();
 
-        } else if (isVisible()) {
+        } else {
             Toast.makeText(getActivity(), " Та интернет холболтоо шалгана уу", Toast.LENGTH_LONG).show();
         }
     }
@@ -310,9 +310,11 @@ public class Fuser_profile extends Fragment {
 
                                     }
                                     // the last two digits are the fractional part
+                                    if (bal.length() == 1)
+                                        bal = "0" + bal;
                                     if (bal.length() == 2) {
                                         // "05" becomes "0.05". A single character such as "5"
-                                        // matches neither branch and is shown unchanged.
+                                        // is padded to "05" first.
                                         bal = "0." + bal;
                                     } else if (bal.length() >= 3) {
                                         // For example, "123456" becomes "1234.56".
@@ -366,11 +368,12 @@ public class Fuser_profile extends Fragment {
                             try {
                                 JSONObject object = new JSONObject(de);
                                 int tot = object.getInt("balance");
-                                ((TextView) view.findViewById(R.id.tData)).setText((String.format("%.2f", ((float) tot / 1024))) + " GB");
-                                // When check has stored a limit, it is appended to the current
-                                // txtData1 text, for example "2.00 GB / 5000".
+                                String gb = (String.format("%.2f", ((float) tot / 1024))) + " GB";
+                                ((TextView) view.findViewById(R.id.tData)).setText(gb);
+                                // When check has stored a limit, txtData1 shows the fresh value
+                                // followed by it, for example "2.00 GB / 5000".
                                 if (dataLimit.length() > 1) {
-                                    String left = txtData1.getText().toString();
+                                    String left = gb;
                                     txtData1.setText(left + " / " + dataLimit);
                                 }
                             } catch (JSONException e) {
@@ -750,9 +753,6 @@ public class Fuser_profile extends Fragment {
 
                                     }
 
-                                    if (object.getString("local_voice_limit").length() > 1) {
-                                        ((TextView) view.findViewById(R.id.tSuljee)).setText(object.getString("local_voice_limit"));
-                                    }
                                     ((TextView) view.findViewById(R.id.tBagts1)).setText(bagts);
                                     ((TextView) view.findViewById(R.id.tHuraamj)).setText(weight);
                                     ((TextView) view.findViewById(R.id.tHereglee)).setText(weight);
@@ -771,6 +771,9 @@ public class Fuser_profile extends Fragment {
                                         ((TextView) view.findViewById(R.id.tSuljee)).setText("Хязгааргүй");
                                     } else
                                         ((TextView) view.findViewById(R.id.tSuljee)).setText(hleg + " минут");
+                                    if (object.getString("local_voice_limit").length() > 1) {
+                                        ((TextView) view.findViewById(R.id.tSuljee)).setText(object.getString("local_voice_limit"));
+                                    }
                                     ((TextView) view.findViewById(R.id.tBusadSuljee)).setText(hleg + " минут");
                                     int value = object.getInt("MainUsage");
                                     ((TextView) view.findViewById(R.id.tNemelt)).setText(value + "MNT");
@@ -784,14 +787,18 @@ public class Fuser_profile extends Fragment {
 
                                     // This uses the same scaling as the shine_togoldor branch:
                                     // AccData divided by 1024 twice, subtracted from TotalData,
-                                    // then divided by 1024 for GB. A remainder below 10 shows
-                                    // "0.01< GB".
+                                    // then divided by 1024 for GB. A remainder from 1 to 9 shows
+                                    // "0.01< GB", 0 or less "0.00 GB", and TotalData -1 unlimited.
                                     try {
                                         int used = object.getInt("AccData") / 1024;
                                         used /= 1024;
                                         int total = object.getInt("TotalData");
                                         int hlea = total - used;
-                                        if (hlea < 10) {
+                                        if (total == -1) {
+                                            ((TextView) view.findViewById(R.id.tData)).setText("Хязгааргүй");
+                                        } else if (hlea <= 0) {
+                                            ((TextView) view.findViewById(R.id.tData)).setText("0.00 GB");
+                                        } else if (hlea < 10) {
                                             ((TextView) view.findViewById(R.id.tData)).setText("0.01< GB");
                                         } else {
                                             ((TextView) view.findViewById(R.id.tData)).setText(String.format("%.2f", hlea / 1024f) + " GB");
@@ -1176,6 +1183,8 @@ public class Fuser_profile extends Fragment {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                        } else {
+                            aldaa(1);
                         }
                     }
                 },

@@ -123,7 +123,7 @@ public class Fuser_tohirgoo_nemelt extends Fmodel {
                     }
                 }
             });
-        } else if (isVisible())
+        } else
             Toast.makeText(getActivity(), "Та интернет холболтоо шалгана уу", Toast.LENGTH_SHORT).show();
     }
 
