@@ -186,6 +186,10 @@ public class Fuser_tohirgoo_mail extends Fmodel {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        btnOK.setEnabled(true);
+                        if (isVisible()) {
+                            Toast.makeText(getActivity(), "Алдаа гарлаа дахин оролдоно уу", Toast.LENGTH_LONG).show();
+                        }
                     }
                 }
             }, new Response.ErrorListener() {
