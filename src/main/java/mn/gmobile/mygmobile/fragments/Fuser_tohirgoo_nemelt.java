@@ -328,6 +328,8 @@ public class Fuser_tohirgoo_nemelt extends Fmodel {
                             // block. This second call covers exceptions thrown before that point.
                             main.mDialog.dismiss();
                             e.printStackTrace();
+                            if (isVisible())
+                                Toast.makeText(getActivity(), "Хүсэлт амжилтгүй боллоо. Дахин оролдоно уу.", Toast.LENGTH_LONG).show();
                         }
                     }
                 }, new Response.ErrorListener() {
