@@ -210,6 +210,8 @@ public class Fuser_confirm extends Fragment {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        btnOK.setEnabled(true);
+                        txt.setEnabled(true);
                     }
                 }
                 else{

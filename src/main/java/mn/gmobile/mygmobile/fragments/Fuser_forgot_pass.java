@@ -104,6 +104,8 @@ View view; SPSecure pref; SPSecure.Editor edit;
                             strurl = encryption.Encrypt(gmob.getEnc(), strurl);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if(isVisible()) Toast.makeText(getActivity(),"Алдаа гарлаа дахин оролдоно уу",Toast.LENGTH_LONG).show();
+                            return;
                         }
                         String url = getString(R.string.urlName) + "resetpassword/response" + "?req=" + strurl;
                         resetPass(url);
@@ -154,6 +156,8 @@ View view; SPSecure pref; SPSecure.Editor edit;
                         }
                         } catch (final JSONException e) {
                             e.printStackTrace();
+                            btnMSG.setEnabled(true);
+                            if(isVisible()) Toast.makeText(getActivity(),"Алдаа гарлаа дахин оролдоно уу",Toast.LENGTH_LONG).show();
                         }
                     }else{
                         btnMSG.setEnabled(true);
@@ -202,6 +206,8 @@ View view; SPSecure pref; SPSecure.Editor edit;
                             }
                         } catch (final Exception e) {
                             e.printStackTrace();
+                            btnOK.setEnabled(true);
+                            if(isVisible()) Toast.makeText(getActivity(),"Алдаа гарлаа дахин оролдоно уу",Toast.LENGTH_LONG).show();
                         }
                     }else{
                         btnOK.setEnabled(true);

@@ -68,6 +68,9 @@ public class Fuser_tohirgoo_password extends Fmodel {
                                 req = encryption.Encrypt(gmob.getEnc(), req);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                if (isVisible())
+                                    Toast.makeText(getActivity(), "Алдаа гарлаа дахин оролдоно уу", Toast.LENGTH_LONG).show();
+                                return;
                             }
                             resetPass(getString(R.string.urlName) + "changepassword/response?req=" + req);
                         } else {
@@ -129,6 +132,9 @@ public class Fuser_tohirgoo_password extends Fmodel {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        btnOK.setEnabled(true);
+                        if (isVisible())
+                            Toast.makeText(getActivity(), "Алдаа гарлаа дахин оролдоно уу", Toast.LENGTH_LONG).show();
                     }
                 } else {
                     btnOK.setEnabled(true);
