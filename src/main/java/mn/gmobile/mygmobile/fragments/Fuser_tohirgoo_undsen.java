@@ -219,6 +219,22 @@ public class Fuser_tohirgoo_undsen extends Fragment {
                             Toast.makeText(getActivity(), "Дахин оролдоно уу", Toast.LENGTH_LONG).show();
                         e.printStackTrace();
                     }
+                } else {
+                    main.mDialog.dismiss();
+                    view.findViewById(R.id.refresh).setVisibility(View.VISIBLE);
+                    view.findViewById(R.id.refresh).setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            try {
+                                String enc = encryption.Encrypt(main.code(), list("DATA_PACKAGE_LIST"));
+                                getDatas(getString(R.string.pre) + "service.php/modmdata/package/data.json?req=" + enc);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    });
+                    if (isVisible())
+                        Toast.makeText(getActivity(), "Дахин оролдоно уу", Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -342,6 +358,8 @@ public class Fuser_tohirgoo_undsen extends Fragment {
                                 dialogmaa(3, pos, "");
                             }
                         } catch (Exception e) {
+                            if (isVisible())
+                                Toast.makeText(getActivity(), "Дахин оролдоно уу", Toast.LENGTH_LONG).show();
                             e.printStackTrace();
                         }
                     }
