@@ -296,6 +296,7 @@ public class Fuser_tulbur extends Fragment {
                 new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        main.mDialog.dismiss();
                         view.findViewById(R.id.refresh).setVisibility(View.VISIBLE);
                         view.findViewById(R.id.refresh).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -336,9 +337,9 @@ public class Fuser_tulbur extends Fragment {
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        main.mDialog.dismiss();
                         if (response != null && response.length() > 1) {
                             try {
-                                main.mDialog.dismiss();
                                 JSONArray js = new JSONArray(encryption.Decrypt(main.code(), response));
                                 for (int i = 0; i < js.length(); i++) {
                                     JSONObject jso = js.getJSONObject(i);
@@ -375,6 +376,7 @@ public class Fuser_tulbur extends Fragment {
                 new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        main.mDialog.dismiss();
                         // The toast is skipped when the fragment is not visible.
                         if (error != null)
                             if (isVisible())
