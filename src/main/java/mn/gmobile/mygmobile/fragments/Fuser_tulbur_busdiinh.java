@@ -262,6 +262,7 @@ public class Fuser_tulbur_busdiinh extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                main.mDialog.dismiss();
                 view.findViewById(R.id.refresh).setVisibility(view.VISIBLE);
                 view.findViewById(R.id.refresh).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -392,6 +393,7 @@ public class Fuser_tulbur_busdiinh extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                main.mDialog.dismiss();
                 if(error != null)
                     if(isVisible()) Toast.makeText(getActivity(),"Банкны мэдээлэл авч чадсангүй. Та дахин оролдоно уу",
                             Toast.LENGTH_LONG).show();
