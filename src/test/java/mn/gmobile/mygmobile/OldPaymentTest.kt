@@ -269,6 +269,25 @@ class OldPaymentTest {
     }
 
     @Test
+    fun postpaidBillForAnotherNumberRefusesATooShortAmountAloud() {
+        val main = openOld()
+        main.logIn("99080001", "pay90801")
+        main.hub(0)
+        buy(0)
+        main.bank(1)
+        main.bankFails()
+        main.tap(R.id.btnBusad)
+        assertTrue(main.shows(Fuser_tulbur_busdiinh::class.java))
+        main.list().tap(1)
+        assertTrue(main.shows(Fuser_tulbur_daraa::class.java))
+        main.screen().findViewById<EditText>(R.id.txtMungu).setText("5")
+        main.screen().findViewById<EditText>(R.id.txtDugaar).setText("99080002")
+        main.tap(R.id.btnOK)
+        main.settled()
+        assertEquals("Алдаа гарлаа. Та дахин оролдоно уу", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun historyDrawsEachPaidOrderInItsOwnRows() {
         val main = openOld()
         main.logIn("99080001", "pay90801")

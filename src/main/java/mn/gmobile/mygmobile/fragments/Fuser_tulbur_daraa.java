@@ -139,6 +139,8 @@ public class Fuser_tulbur_daraa extends Fmodel {
                                             edit.putString("avahDugaar", gmob.getNumber()).commit();
                                             edit.putString("avahUne", txt.getText().toString()).commit();
                                             dialogBanks();
+                                        } else if (isVisible()) {
+                                            Toast.makeText(getActivity(), "Алдаа гарлаа. Та дахин оролдоно уу", Toast.LENGTH_LONG).show();
                                         }
                                     } else {
                                         // The typed number must also be at least 8 characters
@@ -147,6 +149,8 @@ public class Fuser_tulbur_daraa extends Fmodel {
                                             edit.putString("avahDugaar", txtDugaar.getText().toString()).commit();
                                             edit.putString("avahUne", txt.getText().toString()).commit();
                                             dialogBanks();
+                                        } else if (isVisible()) {
+                                            Toast.makeText(getActivity(), "Алдаа гарлаа. Та дахин оролдоно уу", Toast.LENGTH_LONG).show();
                                         }
                                     }
                                 } else {
@@ -255,6 +259,10 @@ public class Fuser_tulbur_daraa extends Fmodel {
                                 if (isVisible())
                                     Toast.makeText(getActivity(), "Банкны мэдээлэл авч чадсангүй. Та дахин оролдоно уу", Toast.LENGTH_LONG).show();
                             }
+                        } else {
+                            main.mDialog.dismiss();
+                            if (isVisible())
+                                Toast.makeText(getActivity(), "Банкны мэдээлэл авч чадсангүй. Та дахин оролдоно уу", Toast.LENGTH_LONG).show();
                         }
                     }
                 },
