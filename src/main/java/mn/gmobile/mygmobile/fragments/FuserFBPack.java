@@ -349,13 +349,10 @@ public class FuserFBPack extends Fmodel {
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
                 getString(R.string.pre) + "service.php/new_order/mygmobile_app/process.json?req=" + data,
                 response -> {
-                    // A response of one character or less is ignored, and the progress dialog
-                    // stays visible.
+                    main.mDialog.dismiss();
+                    // A response of one character or less only closes the progress dialog.
                     if (response != null && response.length() > 1) {
                         try {
-                            // The spinner is only dismissed on this path. A decryption or parse
-                            // failure below still closes it before the toast.
-                            main.mDialog.dismiss();
                             // QPay is always listed first, ahead of the banks from the server
                             ModelBank modelBankQPay = new ModelBank("QPay", null, null, false, -1);
                             modelBankQPay.isQPay = true;
@@ -403,8 +400,8 @@ public class FuserFBPack extends Fmodel {
                     }
                 },
                 error -> {
-                    // The progress dialog is not dismissed on a network error. The toast is
-                    // skipped when the fragment is no longer visible.
+                    main.mDialog.dismiss();
+                    // The toast is skipped when the fragment is no longer visible.
                     if (error != null) {
                         if (isVisible())
                             Toast.makeText(getActivity(), "Банкны мэдээлэл авч чадсангүй. Та дахин оролдоно уу", Toast.LENGTH_LONG).show();

@@ -558,12 +558,12 @@ public class FuserTulburNew extends Fmodel {
 
             StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                 public void onResponse(String s) {
+                    main.mDialog.dismiss();
                     if (s != null && s.length() > 1) {
                         try {
                             // The list is cleared before parsing, and again if a row throws part
                             // way through, so the next call sends a new request.
                             units.clear();
-                            main.mDialog.dismiss();
                             Log.i("tt", encryption.Decrypt(main.code(), s));
 
                             JSONArray array = new JSONArray(encryption.Decrypt(main.code(), s));
@@ -756,11 +756,11 @@ public class FuserTulburNew extends Fmodel {
 
             StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                 public void onResponse(String s) {
+                    main.mDialog.dismiss();
                     if (s != null && s.length() > 1) {
                         try {
                             // Cleared before parsing, just as units is.
                             govUnits.clear();
-                            main.mDialog.dismiss();
                             Log.d("haha", encryption.Decrypt(main.code(), s));
 
 
@@ -920,10 +920,10 @@ public class FuserTulburNew extends Fmodel {
 
             StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                 public void onResponse(String s) {
+                    main.mDialog.dismiss();
                     if (s != null && s.length() > 1) {
                         try {
                             belegnegj.clear();
-                            main.mDialog.dismiss();
                             Log.d("haha", encryption.Decrypt(main.code(), s));
 
 
@@ -1050,10 +1050,10 @@ public class FuserTulburNew extends Fmodel {
         main.mDialog.show();
         StringRequest request = new StringRequest(Request.Method.GET, baseUrl+"service.php/order/process.json?req="+string,  new Response.Listener<String>() {
             public void onResponse(String s) {
+                main.mDialog.dismiss();
                 Log.d("BANKANKANA",s);
                 if (s != null && s.length() > 1) {
                     try {
-                        main.mDialog.dismiss();
                         // The locally built entry is added before any server row, so it is always
                         // at index 0. Its order id is -1.
                         ModelBank qpay = new ModelBank("QPay", null, null, false, -1);

@@ -238,14 +238,14 @@ public class Fuser_tulbur extends Fragment {
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        // Responses shorter than two characters are ignored entirely.
+                        main.mDialog.dismiss();
+                        // Responses shorter than two characters only close the dialog.
                         if (response != null && response.length() > 1) {
                             try {
                                 // Cleared before parsing so a retry does not duplicate rows. If
                                 // parsing fails partway, the rows added before the failure stay in
                                 // the list.
                                 bonuses.clear();
-                                main.mDialog.dismiss();
                                 // The reply is an encrypted JSON array, decrypted with
                                 // main.code().
                                 JSONArray js = new JSONArray(encryption.Decrypt(main.code(), response));

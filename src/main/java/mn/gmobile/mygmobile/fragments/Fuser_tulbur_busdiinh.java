@@ -210,15 +210,15 @@ public class Fuser_tulbur_busdiinh extends Fragment {
         StringRequest ijilsen = new StringRequest(Request.Method.GET, mURL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                main.mDialog.dismiss();
                 if (response != null) {
-                    // A reply of length 0 or 1 is ignored. In that case nothing hides the progress
-                    // dialog or shows the refresh button.
+                    // A reply of length 0 or 1 only hides the progress dialog; no refresh button
+                    // is shown.
                     if (response.length() > 1) {
                         try{
                             // Clearing first keeps a retry from appending a second copy of the
                             // products.
                             tulburList.clear();
-                            main.mDialog.dismiss();
                             // A decrypt or parse failure drops into the catch below and shows the
                             // refresh button. Items already added before the failing entry stay in
                             // the list.
@@ -342,10 +342,10 @@ public class Fuser_tulbur_busdiinh extends Fragment {
                 getString(R.string.pre)+"service.php/order/process.json?req="+requestJson, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                main.mDialog.dismiss();
                 if (response != null) {
                     if (response.length() > 1) {
                         try{
-                            main.mDialog.dismiss();
                             JSONArray jsonArray = new JSONArray(encryption.Decrypt(main.code(), response));
                             for (int i=0; i<jsonArray.length();i++) {
                                 JSONObject obj = jsonArray.getJSONObject(i);
@@ -427,9 +427,9 @@ public class Fuser_tulbur_busdiinh extends Fragment {
         StringRequest ijilsen = new StringRequest(Request.Method.GET, mURL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                main.mDialog.dismiss();
                 if (response != null) {
                     if (response.length() > 1) {
-                        main.mDialog.dismiss();
                         view.findViewById(R.id.refresh).setVisibility(view.GONE);
                         list.setVisibility(view.VISIBLE);
                         try{

@@ -213,8 +213,8 @@ public class Fuser_tulbur_data extends Fragment {
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
-                // Replies of length 0 or 1 are not handled, so nothing in this listener runs for
-                // them.
+                // Replies of length 0 or 1 only dismiss the loading dialog and show the refresh
+                // button.
                 if (s != null && s.length() > 1) {
                         main.mDialog.dismiss();
                         view.findViewById(R.id.refresh).setVisibility(View.GONE);
@@ -270,6 +270,15 @@ public class Fuser_tulbur_data extends Fragment {
                         if(isVisible()) Toast.makeText(getActivity(), "Дахин оролдоно уу", Toast.LENGTH_LONG).show();
                         e.printStackTrace();
                     }
+                } else {
+                    main.mDialog.dismiss();
+                    view.findViewById(R.id.refresh).setVisibility(View.VISIBLE);
+                    view.findViewById(R.id.refresh).setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            data();
+                        }
+                    });
                 }
             }
         }, new Response.ErrorListener() {
@@ -430,9 +439,9 @@ public class Fuser_tulbur_data extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
+                        main.mDialog.dismiss();
                         if (s != null && s.length() > 1) {
                             try {
-                                main.mDialog.dismiss();
                                 // The QPay entry is always added first, so it is index 0 in the
                                 // bank dialog. It is not subject to the status filter.
                                 ModelBank poJO = new ModelBank("QPay", null, null, false,-1);
@@ -480,6 +489,7 @@ public class Fuser_tulbur_data extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                main.mDialog.dismiss();
                 if(volleyError!=null && isVisible())Toast.makeText(getActivity(),"Банкны мэдээлэл авч чадсангүй. Та дахин оролдоно уу",Toast.LENGTH_LONG).show();
             }
         }){};

@@ -171,17 +171,15 @@ public class Fuser_tulbur_gift_negj extends Fragment {
 
                         @Override
                         public void onResponse(String response) {
+                            main.mDialog.dismiss();
 
                             // Only responses longer than one character are parsed; anything
-                            // shorter leaves the list and dialogs untouched.
+                            // shorter only closes the loading dialog.
                             if (response != null && response.length() > 1) {
                                 try {
                                     // Cleared before parsing so a repeated load cannot append
                                     // duplicates.
                                     belegnegj.clear();
-                                    // The loading dialog is dismissed before decrypting, so it is
-                                    // already closed if decryption or parsing fails.
-                                    main.mDialog.dismiss();
                                     Log.d("hahaqwe", encryption.Decrypt(main.code(), response));
                                     JSONArray object = new JSONArray(encryption.Decrypt(main.code(), response));
                                     for (int i = 0; i < object.length(); i++) {
@@ -403,10 +401,10 @@ public class Fuser_tulbur_gift_negj extends Fragment {
 
                     @Override
                     public void onResponse(String response) {
+                        main.mDialog.dismiss();
 
                         if (response != null && response.length() > 1) {
                             try {
-                                main.mDialog.dismiss();
                                 // The reply is decrypted with main.code(), while the request above
                                 // is encrypted with gmob.getEnc().
                                 JSONArray obj = new JSONArray(encryption.Decrypt(main.code(), response));
