@@ -117,8 +117,8 @@ public class Fuser_tulbur_tuuh extends Fragment {
         StringRequest req = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                // A null response, or one of one character or fewer, is not handled here, so the
-                // dialog stays up and no retry is offered.
+                // A null response, or one of one character or fewer, closes the dialog and offers
+                // a retry.
                 if (response!=null && response.length() > 1) {
                     try {
                         items.clear();
@@ -134,6 +134,7 @@ public class Fuser_tulbur_tuuh extends Fragment {
                         adapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        adapter.notifyDataSetChanged();
                         // The retry button is wired again on every failure, so only one click
                         // listener is active at a time.
                         view.findViewById(R.id.refresh).setVisibility(View.VISIBLE);
@@ -148,11 +149,25 @@ public class Fuser_tulbur_tuuh extends Fragment {
                             }
                         });
                     }
+                } else {
+                    main.mDialog.dismiss();
+                    view.findViewById(R.id.refresh).setVisibility(View.VISIBLE);
+                    view.findViewById(R.id.refresh).setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            try {
+                                getHistory(urlHelper);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    });
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                main.mDialog.dismiss();
                 view.findViewById(R.id.refresh).setVisibility(View.VISIBLE);
                 view.findViewById(R.id.refresh).setOnClickListener(new View.OnClickListener() {
                     @Override
