@@ -70,6 +70,7 @@ class DetailAdapter(
         // Scrolls the balance list one step every 7 seconds, wrapping back to the start.
         @SuppressLint("SuspiciousIndentation", "NotifyDataSetChanged")
         fun startTimer() {
+            holderTimers[this]?.cancel()
 
             // onTick does nothing, so this fires once after 7000 ms. onFinish calls startTimer
             // again, which keeps the cycle running.
@@ -99,17 +100,21 @@ class DetailAdapter(
                 }
             }
             timer.start()
+            holderTimers[this] = timer
         }
 
     }
 
     /**
-     * One field is shared by all rows. Each startTimer overwrites it, so stopTime cancels only the
-     * latest timer.
+     * One field is shared by all rows and holds the latest timer. Each row's timer is also kept in
+     * holderTimers, so stopTime cancels them all.
      */
     lateinit var timer: CountDownTimer
+    private val holderTimers = mutableMapOf<ViewHolder, CountDownTimer>()
     fun stopTime()
     {
+        holderTimers.values.forEach { it.cancel() }
+        holderTimers.clear()
         // Reading an unset lateinit property throws, so this guard lets stopTime run before any
         // timer exists.
         if (::timer.isInitialized)
