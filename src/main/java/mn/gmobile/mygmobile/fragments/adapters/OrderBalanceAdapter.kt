@@ -23,12 +23,18 @@ class OrderBalanceAdapter(private val items: List<CurrentPackage>,private val co
                 .inflate(R.layout.balance_detail_item, parent, false)
         ) {
 
+        private val defaultValueColors = itemView.findViewById<TextView>(R.id.valuee).textColors
+        private val defaultValueTypeface = itemView.findViewById<TextView>(R.id.valuee).typeface
+
         fun bind(item: CurrentPackage) {
             itemView.findViewById<TextView>(R.id.titlee).text = item.title
             if(item.color.equals("highlighted")){
                 itemView.findViewById<TextView>(R.id.valuee)?.setTextColor(context.getColor(R.color.yellow_orange))
                 // Passes the current typeface back in, so only the style changes to bold.
                 itemView.findViewById<TextView>(R.id.valuee)?.setTypeface(itemView.findViewById<TextView>(R.id.valuee)?.typeface,Typeface.BOLD)
+            } else {
+                itemView.findViewById<TextView>(R.id.valuee)?.setTextColor(defaultValueColors)
+                itemView.findViewById<TextView>(R.id.valuee)?.typeface = defaultValueTypeface
             }
             // %,d takes integral types only, hence the Long conversion. It adds the default
             // locale's grouping and a ₮ suffix, e.g. 12500 gives "12,500₮".
