@@ -35,12 +35,16 @@ class WalletAdapter(private val items: List<QPayDeeplink>,private val itemClick:
             RecyclerView.ViewHolder(
                 LayoutInflater.from(parent.context).inflate(R.layout.bank_item1, parent, false)
             ) {
+            private val defaultNameTextSize = itemView.findViewById<MaterialTextView>(R.id.bank_name).textSize
+
             fun bind(item: QPayDeeplink,itemClick: (QPayDeeplink) -> Unit){
                 // Descriptions with more than two whitespace-separated words drop to 11dp text,
                 // e.g. " A  B C " trims and splits into 3 words. Trimming keeps leading spaces
                 // from adding an empty word.
                 if(item.description.trim().split("\\s+".toRegex()).size > 2){
                     itemView.findViewById<MaterialTextView>(R.id.bank_name).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11f);
+                } else {
+                    itemView.findViewById<MaterialTextView>(R.id.bank_name).setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultNameTextSize)
                 }
 
                 // The cache options match PromoAdapter: disk only, no memory cache.
