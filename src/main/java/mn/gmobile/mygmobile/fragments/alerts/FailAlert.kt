@@ -64,7 +64,10 @@ class FailAlert : Fragment(){
         // when these observers run.
         productViewModel.error.observe(
             viewLifecycleOwner,
-            { s -> toast.toast(s) })
+            { s ->
+                view?.findViewById<RelativeLayout>(R.id.pbar)?.visibility = View.GONE
+                view?.findViewById<AppCompatButton>(R.id.getUnit)?.visibility = View.VISIBLE
+                toast.toast(s) })
         productViewModel.product.observe(viewLifecycleOwner,
             { response->
                 if(response.status == "successful"){
@@ -99,6 +102,10 @@ class FailAlert : Fragment(){
                             .dismiss()
                     }
                 }else{
+                    requireView().findViewById<RelativeLayout>(R.id.pbar)?.visibility =
+                        View.GONE
+                    requireView().findViewById<AppCompatButton>(R.id.getUnit)?.visibility =
+                        View.VISIBLE
                     response.message?.let {
                         // Failure text is shown only when the server marks it with show == 1.
                         if(it.show == 1){
