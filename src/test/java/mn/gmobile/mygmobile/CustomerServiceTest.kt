@@ -321,4 +321,17 @@ class CustomerServiceTest {
         assertEquals(null, prefs.getString("username", null))
         assertEquals("Invalid token", AppDriver.api("user/profilesummary", JSONObject(), other).getString("error"))
     }
+
+    @Test
+    fun logOutFinishesWhenItsSheetIsClosedBeforeTheReply() {
+        AppDriver.savedSession("99060020")
+        val main = launch()
+        val acc = accounts(main)
+        click(acc.requireDialog().findViewById(R.id.garah))
+        val bye = sheet(acc, "switch")
+        bye.requireDialog().findViewById<View>(R.id.yes).performClick()
+        bye.requireDialog().cancel() // Back before the server answers
+        assertTrue(AppDriver.follow(main) is WalkThrough)
+        assertEquals(null, prefs.getString("username", null))
+    }
 }

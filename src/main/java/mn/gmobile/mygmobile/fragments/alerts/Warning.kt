@@ -137,18 +137,18 @@ class Warning : BottomSheetDialogFragment(){
                     service.logout(requestBody).enqueue(object : Callback<crew> {
                         override fun onFailure(call: Call<crew>, t: Throwable) {
                             t.printStackTrace()
-                            var loadOut = requireView().findViewById<RelativeLayout>(R.id.load)
+                            var loadOut = view?.findViewById<RelativeLayout>(R.id.load)
                             loadOut?.visibility = View.GONE
 
-                            var btn = requireView().findViewById<AppCompatButton>(R.id.yes)
+                            var btn = view?.findViewById<AppCompatButton>(R.id.yes)
                             btn?.visibility = View.VISIBLE
                         }
                         override fun onResponse(
                             call: Call<crew>, response: Response<crew>) {
-                            var loadOut = requireView().findViewById<RelativeLayout>(R.id.load)
+                            var loadOut = view?.findViewById<RelativeLayout>(R.id.load)
                             loadOut?.visibility = View.GONE
 
-                            var btn = requireView().findViewById<AppCompatButton>(R.id.yes)
+                            var btn = view?.findViewById<AppCompatButton>(R.id.yes)
                             btn?.visibility = View.VISIBLE
                             // A failed HTTP status or an empty body only restores the button, with
                             // no message.
@@ -157,7 +157,7 @@ class Warning : BottomSheetDialogFragment(){
                                 if (str != null) {
                                     if (str.status.equals("successful")){
 
-                                        var getPref = PreferenceManager.getDefaultSharedPreferences(context)
+                                        var getPref = PreferenceManager.getDefaultSharedPreferences(MygmobileApp.instance)
                                         // "isFirst" is read before the clear and written back
                                         // after it, so logging out keeps that flag while every
                                         // other key is wiped. commit() makes the clear finish
@@ -165,18 +165,18 @@ class Warning : BottomSheetDialogFragment(){
                                         var isFirstTime = getPref.getString("isFirst", null)
                                         getPref.edit().clear().commit()
 
-                                        preferences = PreferenceManager.getDefaultSharedPreferences(context)
+                                        preferences = PreferenceManager.getDefaultSharedPreferences(MygmobileApp.instance)
                                         editor = preferences.edit()
                                         editor.putString("isFirst", isFirstTime)
                                         editor.apply()
 
                                         toast.checkToast(str.message)
 
-                                        var intent = Intent(activity as Context, WalkThrough::class.java)
+                                        var intent = Intent(MygmobileApp.instance, WalkThrough::class.java)
                                         // Clearing the task stops Back from returning to screens
                                         // of the logged-out session.
                                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-                                        startActivity(intent)
+                                        MygmobileApp.instance.startActivity(intent)
 
                                     }
                                     else{
