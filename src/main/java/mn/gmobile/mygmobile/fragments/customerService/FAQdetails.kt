@@ -140,11 +140,11 @@ class FAQdetails : BottomSheetDialogFragment() {
 
             override fun onPageFinished(view: WebView, url: String) {
                 // The spinner stays up and the page stays hidden until loading finishes.
-                requireView().findViewById<ProgressBar>(R.id.progbar)?.visibility = View.GONE
-                requireView().findViewById<WebView>(R.id.webViewFaq)?.visibility = View.VISIBLE
+                this@FAQdetails.view?.findViewById<ProgressBar>(R.id.progbar)?.visibility = View.GONE
+                this@FAQdetails.view?.findViewById<WebView>(R.id.webViewFaq)?.visibility = View.VISIBLE
                 // This runs after every finished page, including followed links, and adds 1500px
                 // of bottom padding for scroll room below the content.
-                view.loadUrl("javascript:(function(){ document.body.style.paddingBottom = '1500px'}");
+                view.loadUrl("javascript:(function(){ document.body.style.paddingBottom = '1500px'})()");
 
             }
         }
