@@ -55,6 +55,7 @@ class Maps : Fragment(), OnMapReadyCallback, PermissionsListener {
     private var mapView: MapView? = null
     private lateinit var fusedLocationClient: FusedLocationProviderClient
     private var locationRequest: LocationRequest? = null
+    private var activeLocationCallback: LocationCallback? = null
     private lateinit var adapter: MapListAdapter
     private lateinit var adapter1: MapListAdapter
     private lateinit var adapter2: MapListAdapter
@@ -106,6 +107,7 @@ class Maps : Fragment(), OnMapReadyCallback, PermissionsListener {
         super.onActivityCreated(savedInstanceState)
         service = connector.connect()
         requireView().findViewById<ImageButton>(R.id.myLoc).setOnClickListener {
+            if (!::fusedLocationClient.isInitialized) checkLocationPermission()
             getLocation()
         }
 
@@ -137,6 +139,8 @@ class Maps : Fragment(), OnMapReadyCallback, PermissionsListener {
                     )
                     // The full list gets its adapter before the open and closed lists are split.
                     requireView().findViewById<RecyclerView>(R.id.recyclerView)?.adapter = adapter
+                    productListOpen.clear()
+                    productListClosed.clear()
                     for (location in locations) {
                         // Only the exact string "1" counts as open; any other value puts the
                         // branch in the closed list.
@@ -275,7 +279,19 @@ class Maps : Fragment(), OnMapReadyCallback, PermissionsListener {
         }
 
         // fusedLocationClient and locationRequest are set only by checkLocationPermission, which
-        // onMapReady runs once the style has loaded, so this call must not come earlier.
+        // must run before this call.
+        if (ContextCompat.checkSelfPermission(
+                MygmobileApp.instance.applicationContext,
+                Manifest.permission.ACCESS_FINE_LOCATION
+            ) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
+                MygmobileApp.instance.applicationContext,
+                Manifest.permission.ACCESS_COARSE_LOCATION
+            ) != PackageManager.PERMISSION_GRANTED
+        ) {
+            return
+        }
+        activeLocationCallback?.let { fusedLocationClient.removeLocationUpdates(it) }
+        activeLocationCallback = locationCallback
         fusedLocationClient.requestLocationUpdates(
             locationRequest!!,
             locationCallback,
@@ -373,10 +389,16 @@ class Maps : Fragment(), OnMapReadyCallback, PermissionsListener {
         mapView?.onLowMemory()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        activeLocationCallback?.let { fusedLocationClient.removeLocationUpdates(it) }
+        activeLocationCallback = null
+        mapView?.onDestroy()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         connector.dispatcher()
-        mapView?.onDestroy()
     }
 
 
