@@ -89,6 +89,10 @@ class LoginFragment : Fragment(){
                     userViewModel.login(requireView().findViewById<EditText>(R.id.et_number).text.toString())
                 }
             }
+            else{
+                requireView().findViewById<AppCompatButton>(R.id.btn_next)?.visibility = View.VISIBLE
+                requireView().findViewById<RelativeLayout>(R.id.load)?.visibility = View.GONE
+            }
         })
 
         userViewModel.login.observe(viewLifecycleOwner, Observer {
@@ -201,7 +205,8 @@ class LoginFragment : Fragment(){
                         requireView().findViewById<AppCompatButton>(R.id.btn_next).setBackgroundResource(R.drawable.round1)
                         if (isConnected()) {
                             // The button is swapped for the spinner until the error observer, the
-                            // forced-update branch or the login result swaps them back.
+                            // forced-update branch, an unsuccessful version check or the login
+                            // result swaps them back.
                             requireView().findViewById<AppCompatButton>(R.id.btn_next)?.visibility = View.GONE
                             requireView().findViewById<RelativeLayout>(R.id.load)?.visibility = View.VISIBLE
                             userViewModel.version()
