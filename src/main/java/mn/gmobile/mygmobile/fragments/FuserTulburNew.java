@@ -413,9 +413,9 @@ public class FuserTulburNew extends Fmodel {
                         edit.putInt("device_fee", deviceFee).commit();
                         edit.putString("avahDugaar", txtNumber.getText().toString()).commit();
 
-                        // Grouping commas are removed so the stored price is plain digits, e.g.
+                        // Grouping separators are removed so the stored price is plain digits, e.g.
                         // "1,234,567" is stored as "1234567".
-                        edit.putString("avahUne", txtTulbur.getText().toString().replace(",", "")).commit();
+                        edit.putString("avahUne", txtTulbur.getText().toString().replace(String.valueOf(decimalFormat.getDecimalFormatSymbols().getGroupingSeparator()), "")).commit();
                         dialogBanks();
                     } else {
                         Toast.makeText(getActivity(), "Дугаараа оруулна уу.", Toast.LENGTH_LONG).show();

@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import java.text.DecimalFormatSymbols
 import mn.gmobile.mygmobile.Activities.MainActivity
 import mn.gmobile.mygmobile.ApiService
 import mn.gmobile.mygmobile.Data.metdata
@@ -131,7 +132,7 @@ class BefPaymentFragment : Fragment() {
                             val prepend = "₮"
                             // Reduces the shown text to bare digits, e.g. "12,500₮" becomes
                             // "12500".
-                            val newString = s.toString().replace(",", "").replace(prepend, "")
+                            val newString = s.toString().replace(",", "").replace(DecimalFormatSymbols.getInstance().groupingSeparator.toString(), "").replace(prepend, "")
                             // Only four or more digits get grouping: "12500" becomes "12,500₮".
                             // toLong throws NumberFormatException on non-digits or overflow,
                             // caught below.
@@ -184,7 +185,7 @@ class BefPaymentFragment : Fragment() {
                 val bundle = Bundle()
                 bundle.putSerializable("metadata", metadata)
                 // Passes digits only, e.g. "12,500₮" is sent as "12500".
-                bundle.putString("price", requireView().findViewById<EditText>(R.id.godlevel).text.toString().replace(",", "").replace("₮", ""))
+                bundle.putString("price", requireView().findViewById<EditText>(R.id.godlevel).text.toString().replace(",", "").replace(DecimalFormatSymbols.getInstance().groupingSeparator.toString(), "").replace("₮", ""))
                 bundle.putString("number", number)
                 bundle.putString("card_type", "none")
                 bundle.putString("keyword", keyword)
