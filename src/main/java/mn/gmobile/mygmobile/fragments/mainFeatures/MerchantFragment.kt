@@ -1,5 +1,6 @@
 package mn.gmobile.mygmobile.fragments.mainFeatures
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -80,7 +81,11 @@ class MerchantFragment : BottomSheetDialogFragment() {
                     // Non-web schemes are handed to other apps; the WebView itself never navigates
                     if (!url.contains("http://") && !url.contains("https://")) {
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (e: ActivityNotFoundException) {
+                            Log.w("MerchantFragment", "No app can open this link", e)
+                        }
                     }
                     // Returning true cancels every navigation, http and https included, so only
                     // the first loaded URL is ever shown inside.
