@@ -345,6 +345,9 @@ class PaymentFragment : Fragment() {
                 }
                 else ->
                 {
+                    if (isMerchantSuccess && isQpaySuccess && isInUnitSuccess) {
+                        configPayButton()
+                    }
                     if (it.error != null) {
                         if (banktype == "inUnit" )
                         {
@@ -433,6 +436,9 @@ class PaymentFragment : Fragment() {
                 }
                 else ->
                 {
+                    if (isMerchantSuccess && isQpaySuccess && isInUnitSuccess) {
+                        configPayButton()
+                    }
                     if (it.error != null) {
                         if (banktype == "merchant")
                         {
@@ -516,6 +522,9 @@ class PaymentFragment : Fragment() {
                 }
                 else ->
                 {
+                    if (isMerchantSuccess && isQpaySuccess && isInUnitSuccess) {
+                        configPayButton()
+                    }
                     if (it.error != null) {
                         if (banktype == "app")
                         {
@@ -981,7 +990,7 @@ class PaymentFragment : Fragment() {
      * Clears the success flags before the bank list is fetched again.
      */
     private fun createMerchant(check: String) {
-        isQpayResSuccess = false
+        isMerchantSuccess = false
         isMerchantResSuccess = false
         val myId = MygmobileApp.instance.username
         productViewModel.fetchBankList(myId)
