@@ -92,8 +92,8 @@ class ProductMainFragment : Fragment() {
 
                     // Removing every existing copy first keeps each number once and moves a
                     // repeated number to the front instead of duplicating it.
-                    AutoCompleteNumbers.removeAll(listOf(number?.text.toString()))
-                    AutoCompleteNumbers.add(0, number?.text.toString())
+                    AutoCompleteNumbers.removeAll(listOf(myNumber))
+                    AutoCompleteNumbers.add(0, myNumber)
                     // Each service type has its own history under its own preference key, so data,
                     // unit, post and transfer numbers never mix.
                     saveList(
