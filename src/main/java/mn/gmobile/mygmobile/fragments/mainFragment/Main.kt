@@ -255,6 +255,7 @@ class Main : Fragment(){
                             )
                     }
                     else{
+                        requireView().findViewById<TextView>(R.id.myBillReal)?.visibility = TextView.VISIBLE
                         requireView().findViewById<TextView>(R.id.myBillReal)?.text= getString(R.string.togrogboyss,
                             String.format("%,d",postBalanceResponse.info.mustPay.toLong())
                         )
@@ -406,9 +407,9 @@ class Main : Fragment(){
                 requireView().findViewById<MaterialTextView>(R.id.notfoundMain)?.visibility =
                     MaterialTextView.GONE
                 // Prepaid or postpaid is decided from the first package only, and an empty package
-                // list throws here. Postpaid fetches the post bill unless an image cleared
+                // list is treated as prepaid. Postpaid fetches the post bill unless an image cleared
                 // isNeedRef. Prepaid fetches the prepaid balance and hides the bill block.
-                if (profileResponse.info.packages[0].isPostPaid == "1") {
+                if (profileResponse.info.packages.firstOrNull()?.isPostPaid == "1") {
                     requireView().findViewById<LinearLayout>(R.id.shuurhai)?.visibility =
                         LinearLayout.GONE
                     (activity as MainActivity).isPostpaid = "1"
@@ -539,6 +540,7 @@ class Main : Fragment(){
             val bundl = Bundle()
             val dialog = SwitchAccount()
             bundl.putString("type", "nope")
+            dialog.arguments = bundl
             dialog.isCancelable = false
             dialog.show(childFragmentManager, "sss")
         }
