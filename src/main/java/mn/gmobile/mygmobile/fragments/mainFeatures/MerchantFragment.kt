@@ -94,8 +94,8 @@ class MerchantFragment : BottomSheetDialogFragment() {
 
                 override fun onPageFinished(view: WebView?, url: String?) {
                     // This runs after each page load. It swaps the progress bar for the WebView.
-                    requireView().findViewById<ProgressBar?>(R.id.load)?.visibility = View.GONE
-                    requireView().findViewById<WebView?>(R.id.webViewMerchant)?.visibility =
+                    this@MerchantFragment.view?.findViewById<ProgressBar?>(R.id.load)?.visibility = View.GONE
+                    this@MerchantFragment.view?.findViewById<WebView?>(R.id.webViewMerchant)?.visibility =
                         View.VISIBLE
                 }
             }

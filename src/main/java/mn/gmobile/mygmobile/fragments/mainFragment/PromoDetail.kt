@@ -65,8 +65,8 @@ class PromoDetail():Fragment() {
         // loading.
         requireView().findViewById<WebView>(R.id.webViewFaq).webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
-                requireView().findViewById<ProgressBar>(R.id.progbar)?.visibility = View.GONE
-                requireView().findViewById<WebView>(R.id.webViewFaq)?.visibility = View.VISIBLE
+                this@PromoDetail.view?.findViewById<ProgressBar>(R.id.progbar)?.visibility = View.GONE
+                this@PromoDetail.view?.findViewById<WebView>(R.id.webViewFaq)?.visibility = View.VISIBLE
             }
 
             @Deprecated("Deprecated in Java")
