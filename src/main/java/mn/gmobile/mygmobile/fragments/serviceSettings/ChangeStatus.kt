@@ -82,6 +82,8 @@ class ChangeStatus : Fragment(), OnOtpCompletionListener {
         // Any request error clears the OTP, so a later completed entry triggers a fresh check.
         serviceSettingsViewModel.error.observe(viewLifecycleOwner, { error ->
             requireView().findViewById<ProgressBar>(R.id.progbar)?.visibility = View.GONE
+            requireView().findViewById<OtpView>(R.id.shadow_clone)?.visibility = View.GONE
+            requireView().findViewById<OtpView>(R.id.mOtp)?.visibility = View.VISIBLE
             requireView().findViewById<OtpView>(R.id.mOtp).setText("")
             toast.toast(error)
         })
@@ -297,8 +299,8 @@ class ChangeStatus : Fragment(), OnOtpCompletionListener {
         if (preferences.getString("isPassOrBiometric", "0") == "1") {
             executor = ContextCompat.getMainExecutor(MygmobileApp.instance.applicationContext)
             // A successful biometric check skips checkPin and sends the request directly. The PIN
-            // view is swapped for shadow_clone until the changestatus or noat observer swaps it
-            // back.
+            // view is swapped for shadow_clone until the changestatus, noat or error observer swaps
+            // it back.
             biometricPrompt = BiometricPrompt(this, executor, object : BiometricPrompt.AuthenticationCallback() {
                 override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
                     super.onAuthenticationSucceeded(result)
