@@ -192,6 +192,22 @@ class PaymentTest {
     }
 
     @Test
+    fun aRefusedReceiptNumberOnACardPaymentCanBeTypedAgain() {
+        val number = fresh()
+        val main = dashboard(number)
+        home(main).requireView().row(R.id.recyclerViewCategory, 0).performClick()
+        ask(main, number)
+        buy(main, 0, 0)
+        pay(main, "9904123x", card(0))
+        val receipt = at<EBarimt>(main)
+        assertEquals(View.VISIBLE, receipt.requireView().findViewById<View>(R.id.givebarimt).visibility)
+        assertEquals(View.GONE, receipt.requireView().findViewById<View>(R.id.loadgivebarimt).visibility)
+        receipt.type(R.id.emailorphone, number)
+        receipt.click(R.id.givebarimt)
+        assertTrue(AppDriver.until { at<PaymentFragment>(main).childFragmentManager.findFragmentByTag("merchant") != null })
+    }
+
+    @Test
     fun shortUnitsShowTheFailSheetWhoseTopUpListsUnitsForTheOwnNumber() { // in units, InsufficientFunds, J11c
         val number = fresh()
         val main = dashboard(number)

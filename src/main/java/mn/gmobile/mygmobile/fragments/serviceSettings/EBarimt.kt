@@ -143,7 +143,7 @@ class EBarimt : Fragment() {
                 // With a "merchant" bank the progress indicator stays visible because bankChoose
                 // follows on success. The bankchoose observer then pops or dismisses the sheet
                 // instead of restoring the button.
-                if (banktype!="merchant") {
+                if (banktype!="merchant" || response.status!="successful") {
                     if (loadType == "1") {
                         requireView().findViewById<AppCompatButton>(R.id.givebarimt)?.visibility=View.VISIBLE
                         requireView().findViewById<RelativeLayout>(R.id.loadgivebarimt)?.visibility=View.GONE
