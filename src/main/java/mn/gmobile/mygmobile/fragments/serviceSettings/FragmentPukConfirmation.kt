@@ -162,15 +162,19 @@ class FragmentPukConfirmation : Fragment(), OnOtpCompletionListener {
                         ) {
                             super.onAuthenticationSucceeded(result)
                             // A fingerprint match stands in for the typed PIN, so checkPin is
-                            // skipped and the PUK is fetched directly while the shadow view
-                            // replaces the input.
+                            // skipped; for type "puk" the PUK is fetched directly, any other type
+                            // goes to the success screen, while the shadow view replaces the input.
                             val shadow:OtpView? = requireView().findViewById<OtpView>(R.id.shadow_clone)
                             shadow?.visibility = View.VISIBLE
                             val otpView:OtpView? = requireView().findViewById<OtpView>(R.id.otp_view)
                             otpView?.visibility = View.GONE
                             val progbar:ProgressBar? = requireView().findViewById<ProgressBar>(R.id.progbar)
                             progbar?.visibility = View.VISIBLE
-                            getPuk()
+                            if(type == "puk"){
+                                getPuk()
+                            }else{
+                                findNavController().navigate(R.id.puk_to_success, null, options)
+                            }
                         }
 
                         override fun onAuthenticationFailed() {
