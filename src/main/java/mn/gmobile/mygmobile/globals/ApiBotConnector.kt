@@ -15,9 +15,8 @@ class ApiBotConnector {
      * from the latest call.
      */
     fun connect(): ApiServiceBot {
-            // BODY logs full request and response bodies, not just headers.
             loggingInterceptor = HttpLoggingInterceptor().apply {
-                level = HttpLoggingInterceptor.Level.BODY
+                level = HttpLoggingInterceptor.Level.NONE
             }
             client = OkHttpClient().newBuilder()
                 .addInterceptor(loggingInterceptor)
