@@ -18,7 +18,7 @@ class ApiConnector {
      */
     fun connect(): ApiService {
             loggingInterceptor = HttpLoggingInterceptor().apply {
-                level = HttpLoggingInterceptor.Level.BODY
+                level = HttpLoggingInterceptor.Level.NONE
             }
             // The logging interceptor is added first, so it runs before AccessTokenInterceptor and
             // does not log its changes to the request. callTimeout bounds the whole call, retries
