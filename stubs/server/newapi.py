@@ -364,7 +364,7 @@ def fulfil(state, o):
     return "%s дугаарын %s төлбөр амжилттай төлөгдлөө" % (t["number"], money(o["amount"]))
 
 
-# --- issue 4: products, orders, payment ------------------------------------------------------
+# --- products, orders, payment --------------------------------------------------------------
 
 @route("product/info")
 def product_info(state, b, sub):
@@ -517,7 +517,7 @@ def paymentlog(state, b):
     return ok()
 
 
-# --- issue 5: service settings, PIN, PUK, e-barimt -------------------------------------------
+# --- service settings, PIN, PUK, e-barimt ---------------------------------------------------
 
 def service(state, sid):
     return next((v for v in state.catalog["services"] if v["id"] == str(sid)), None)
@@ -654,7 +654,7 @@ def user_ebarimt(state, b, sub):
     return ok(val, "И-баримтын тохиргоо хадгалагдлаа")
 
 
-# --- issue 6: usage detail, customer service, logout -----------------------------------------
+# --- usage detail, customer service, logout -------------------------------------------------
 
 def extras(state, sub):
     """Active services and data bundles with their end dates and the share of time left."""

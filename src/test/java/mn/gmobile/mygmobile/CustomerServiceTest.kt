@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 6: usage detail, promotions, the customer-service hub and saved accounts (J7, J8, J20-J22). */
+/** Usage detail, promotions, the customer-service hub and saved accounts. */
 @RunWith(RobolectricTestRunner::class)
 class CustomerServiceTest {
     private val prefs get() = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
@@ -113,7 +113,7 @@ class CustomerServiceTest {
     }
 
     @Test
-    fun j7PrepaidUsageDetail() {
+    fun prepaidUsageDetail() {
         val v = detail<PrepaidDetail>("99060001")
         assertEquals(listOf("Энэ сарын хэрэглээ", "Ашигласан"), list(v, R.id.prepaid, 4)[0])
         assertTrue(list(v, R.id.bestinthetown, 6).contains(listOf("Нэгжийн үлдэгдэл", "4,200₮")))
@@ -122,7 +122,7 @@ class CustomerServiceTest {
     }
 
     @Test
-    fun j7PostpaidUsageDetailShowsTheBill() {
+    fun postpaidUsageDetailShowsTheBill() {
         val v = detail<PostpaidDetail>("99060002")
         assertTrue(list(v, R.id.bill, 4).contains(listOf("Төлөх дүн", "38,000", "₮")))
         assertEquals("700 мин", v.findViewById<TextView>(R.id.invoice).text.toString())
@@ -130,7 +130,7 @@ class CustomerServiceTest {
     }
 
     @Test
-    fun j8PromotionsPageByFiveUntilAnEmptyPageAndOpen() {
+    fun promotionsPageByFiveUntilAnEmptyPageAndOpen() {
         AppDriver.savedSession("99060010")
         val main = launch()
         click(screen(main)!!.requireView().findViewById(R.id.allmedee))
@@ -158,7 +158,7 @@ class CustomerServiceTest {
     }
 
     @Test
-    fun j20aCallTheOperatorAfterAllowingCalls() {
+    fun callTheOperatorAfterAllowingCalls() {
         val (main, hub) = hub("99060011")
         click(hub.findViewById(R.id.call1))
         allow(main, Manifest.permission.CALL_PHONE)
@@ -179,17 +179,17 @@ class CustomerServiceTest {
     }
 
     @Test
-    fun j20bFaqListOpensAnAnswer() {
+    fun faqListOpensAnAnswer() {
         assertEquals("https://api.operator.example/page/faq/1", firstPage<FaqList>("99060012", R.id.tugeemel))
     }
 
     @Test
-    fun j20cAdditionalServicesOpenAServicePage() {
+    fun additionalServicesOpenAServicePage() {
         assertEquals("https://api.operator.example/page/service/1", firstPage<AdditionalService>("99060013", R.id.umedeelel))
     }
 
     @Test
-    fun j20dFeedbackIsStoredAndTooShortIsRefused() {
+    fun feedbackIsStoredAndTooShortIsRefused() {
         val (main, hub) = hub("99060014")
         click(hub.findViewById(R.id.sanalhuselt))
         val v = shown<FeedBack>(main)
@@ -213,7 +213,7 @@ class CustomerServiceTest {
     }
 
     @Test
-    fun j20eBranchMapListsOpenAndClosedBranchesWithOneMarkerEach() {
+    fun branchMapListsOpenAndClosedBranchesWithOneMarkerEach() {
         AppDriver.stub("clock?at=2024-01-01T19:00")  // a Monday evening
         try {
             val (main, hub) = hub("99060015")
@@ -266,7 +266,7 @@ class CustomerServiceTest {
     }
 
     @Test
-    fun j21AddAnAccountThroughTheLoginSheetSwitchToTheOtherAndRemoveIt() {
+    fun addAnAccountThroughTheLoginSheetSwitchToTheOtherAndRemoveIt() {
         AppDriver.savedSession("99060017")  // the second number already has a PIN from an earlier sign-in
         AppDriver.savedSession("99060016")
         var main = launch()
@@ -298,7 +298,7 @@ class CustomerServiceTest {
     }
 
     @Test
-    fun j22LeaveTheCurrentAccountThenLogOutKeepingIsFirst() {
+    fun leaveTheCurrentAccountThenLogOutKeepingIsFirst() {
         val other = AppDriver.savedSession("99060019").getString("accessToken")
         val second = JSONArray(prefs.getString("myAccounts", null)).getJSONObject(0).put("status", "0")
         AppDriver.savedSession("99060018")

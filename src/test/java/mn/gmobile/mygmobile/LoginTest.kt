@@ -39,14 +39,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBiometricPrompt
 
-/** Issue 3: from the launcher through WalkThrough, login, OTP and PIN to the dashboard (J1 is SessionTest). */
+/** From the launcher through WalkThrough, login, OTP and PIN to the dashboard (a saved session: SessionTest). */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     private val prefs get() = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
     private val postpaid = "99039001" // seeded in data.json: Энхжаргал, Post 25, bill 42,000 less 10%
 
     @Test
-    fun walkThroughLoginButtonOpensTheLoginSheet() { // J2
+    fun walkThroughLoginButtonOpensTheLoginSheet() {
         val walk = AppDriver.follow(AppDriver.start(AppDriver.launcherIntent())) as WalkThrough
         repeat(2) { walk.findViewById<View>(R.id.login).performClick() } // a quick second tap opens no second sheet
         AppDriver.idle(300)
@@ -58,7 +58,7 @@ class LoginTest {
     }
 
     @Test
-    fun numberGetsAnSmsCodeAndTheVerifyScreen() { // J3
+    fun numberGetsAnSmsCodeAndTheVerifyScreen() {
         val n = fresh()
         val sheet = loginSheet().second
         val login = screen<LoginFragment>(sheet)
@@ -69,7 +69,7 @@ class LoginTest {
     }
 
     @Test
-    fun loginStopsAtARequiredUpdateWithoutSendingACode() { // J3 branch: version that requires an update
+    fun loginStopsAtARequiredUpdateWithoutSendingACode() { // a version that requires an update
         val n = fresh()
         val sheet = loginSheet().second
         val warning = requireUpdate {
@@ -83,7 +83,7 @@ class LoginTest {
     }
 
     @Test
-    fun wrongCodeIsClearedAndTheRightOneLeadsToPinSetup() { // J4 + wrong OTP
+    fun wrongCodeIsClearedAndTheRightOneLeadsToPinSetup() { // and a wrong OTP
         val n = fresh()
         val sheet = loginSheet().second
         enter(sheet, n)
@@ -96,7 +96,7 @@ class LoginTest {
     }
 
     @Test
-    fun codeResentAfterTheCountdownLeadsToThePinScreenWithNoCountdownLeftRunning() { // J4 resend
+    fun codeResentAfterTheCountdownLeadsToThePinScreenWithNoCountdownLeftRunning() {
         val n = fresh()
         val sheet = loginSheet().second
         enter(sheet, n)
@@ -110,7 +110,7 @@ class LoginTest {
     }
 
     @Test
-    fun pinTypedTwiceIsSavedAndTheFingerprintRowShows() { // J5 + PIN mismatch
+    fun pinTypedTwiceIsSavedAndTheFingerprintRowShows() { // and a PIN mismatch
         val n = fresh()
         val sheet = toPin(n).second
         screen<PinCode>(sheet).findViewById<EditText>(R.id.otp_view).setText("1357")
@@ -125,7 +125,7 @@ class LoginTest {
     }
 
     @Test
-    fun fingerprintRowTurnsOnAndOffWithAScanAndLoginKeepsIt() { // J28
+    fun fingerprintRowTurnsOnAndOffWithAScanAndLoginKeepsIt() {
         val (walk, sheet) = toPin(fresh())
         screen<PinCode>(sheet).findViewById<EditText>(R.id.otp_view).setText("2468")
         screen<PinCodeConfirm>(sheet).findViewById<EditText>(R.id.otp_view).setText("2468")
@@ -144,7 +144,7 @@ class LoginTest {
     }
 
     @Test
-    fun knownNumberGoesFromTheCodeToMainWithTheWelcomeSheetThenTheAd() { // J27 (+ J4 for a number with a PIN)
+    fun knownNumberGoesFromTheCodeToMainWithTheWelcomeSheetThenTheAd() { // the code for a number with a PIN
         val n = fresh()
         AppDriver.savedSession(n) // its PIN was set on another phone
         prefs.edit().clear().commit()
@@ -161,7 +161,7 @@ class LoginTest {
     }
 
     @Test
-    fun dashboardShowsTheNumbersNamePackageBillCategoriesAndPromotions() { // J6
+    fun dashboardShowsTheNumbersNamePackageBillCategoriesAndPromotions() {
         AppDriver.savedSession(postpaid)
         val main = open()
         assertTrue(AppDriver.until { texts(main).contains("37,800") })
@@ -170,7 +170,7 @@ class LoginTest {
     }
 
     @Test
-    fun subscriberTypeComesFromTheNumberAlone() { // J26
+    fun subscriberTypeComesFromTheNumberAlone() {
         AppDriver.savedSession(postpaid)
         // Signed out elsewhere: the dashboard's profile (which sets isPostpaid too) gets no answer,
         // mobile/subscribe needs no token.
@@ -180,7 +180,7 @@ class LoginTest {
     }
 
     @Test
-    fun requiredUpdateShowsAStuckSheetOverMainThatOpensTheStore() { // J23
+    fun requiredUpdateShowsAStuckSheetOverMainThatOpensTheStore() {
         AppDriver.savedSession(fresh())
         val main = requireUpdate { open().also { m -> AppDriver.until { m.supportFragmentManager.findFragmentByTag("update") != null } } }
         val warning = main.supportFragmentManager.findFragmentByTag("update") as Warning
@@ -191,7 +191,7 @@ class LoginTest {
     }
 
     @Test
-    fun adPopupShowsTheNumbersAdAndItsCloseButtonAfterShowTime() { // J24
+    fun adPopupShowsTheNumbersAdAndItsCloseButtonAfterShowTime() {
         AppDriver.savedSession(fresh()) // a new prepaid number: the server has one ad for it
         val main = open()
         assertTrue(AppDriver.until { main.supportFragmentManager.findFragmentByTag("AddSFragment") != null })
@@ -207,7 +207,7 @@ class LoginTest {
     }
 
     @Test
-    fun pushTokenRequestFailsHereAndTheAppGoesOn() { // J25
+    fun pushTokenRequestFailsHereAndTheAppGoesOn() {
         AppDriver.savedSession(fresh())
         val main = open()
         val token = FirebaseMessaging.getInstance().token
@@ -219,7 +219,7 @@ class LoginTest {
     }
 
     @Test
-    fun expiredTokenIsRefreshedAndTheCallRetried() { // J29
+    fun expiredTokenIsRefreshedAndTheCallRetried() {
         val ttl = JSONObject(AppDriver.stub("config")).getJSONObject("config").getInt("token_ttl")
         AppDriver.stub("config?token_ttl=1")
         val old = try { AppDriver.savedSession(fresh()).getString("accessToken") } finally { AppDriver.stub("config?token_ttl=$ttl") }
@@ -230,7 +230,7 @@ class LoginTest {
     }
 
     @Test
-    fun refusedRefreshClearsTheSessionAndReturnsToLogin() { // J29: forced re-login
+    fun refusedRefreshClearsTheSessionAndReturnsToLogin() { // forced re-login
         val n = fresh()
         AppDriver.savedSession(n)
         prefs.edit().putString("isFirst", "1").commit()

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import kotlin.random.Random
 
-/** The older version's start and accounts (jobs #1-4, 13, 24, 25), from ASplash started as its host would. */
+/** The older version's start and accounts, from ASplash started as its host would. */
 @RunWith(RobolectricTestRunner::class)
 class OldAccountTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -45,7 +45,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter.from
 import org.robolectric.shadows.ShadowToast
 import kotlin.random.Random
 
-/** Issue 4: buying and paying, from the dashboard (or a link, or a push) to the success sheet. */
+/** Buying and paying, from the dashboard (or a link, or a push) to the success sheet. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -140,7 +140,7 @@ class PaymentTest {
     }
 
     @Test
-    fun dataBoughtWithUnitsLowersTheBalanceOnTheDashboard() { // J9, J11 in units, e-barimt in payment mode
+    fun dataBoughtWithUnitsLowersTheBalanceOnTheDashboard() { // in units, e-barimt in payment mode
         val number = fresh()
         val main = dashboard(number)
         assertTrue(AppDriver.until { balance(main) == "1,000₮" })
@@ -155,7 +155,7 @@ class PaymentTest {
     }
 
     @Test
-    fun walletOrderForAnotherNumberStaysUnpaidUntilPaidThenShowsTheSuccessSheet() { // J9, J11 wallet, J11b, J30
+    fun walletOrderForAnotherNumberStaysUnpaidUntilPaidThenShowsTheSuccessSheet() { // wallet
         val number = fresh()
         val other = fresh().also { AppDriver.api("user/create", JSONObject().put("phoneNumber", it)) }
         val main = dashboard(number)
@@ -178,7 +178,7 @@ class PaymentTest {
     }
 
     @Test
-    fun ownBillFromTheMoneyBagShowsTheBillAndPaysOnTheCardPage() { // J10, J11 card
+    fun ownBillFromTheMoneyBagShowsTheBillAndPaysOnTheCardPage() { // card
         val main = dashboard(postpaid)
         assertTrue(AppDriver.until { home(main).requireView().findViewById<View>(R.id.moneybag).isShown })
         home(main).click(R.id.moneybag)
@@ -208,7 +208,7 @@ class PaymentTest {
     }
 
     @Test
-    fun shortUnitsShowTheFailSheetWhoseTopUpListsUnitsForTheOwnNumber() { // in units, InsufficientFunds, J11c
+    fun shortUnitsShowTheFailSheetWhoseTopUpListsUnitsForTheOwnNumber() { // in units, InsufficientFunds
         val number = fresh()
         val main = dashboard(number)
         home(main).requireView().row(R.id.recyclerViewCategory, 1).performClick()
@@ -226,7 +226,7 @@ class PaymentTest {
     }
 
     @Test
-    fun hipayReturnLinkVerifiesThePaymentAndShowsTheSuccessSheet() { // J12, J11 HiPay
+    fun hipayReturnLinkVerifiesThePaymentAndShowsTheSuccessSheet() { // HiPay
         val number = fresh()
         val main = dashboard(number)
         home(main).requireView().row(R.id.recyclerViewCategory, 0).performClick()
@@ -241,7 +241,7 @@ class PaymentTest {
     }
 
     @Test
-    fun paymentPushShowsTheSuccessSheetAndIsLogged() { // J13, J30
+    fun paymentPushShowsTheSuccessSheetAndIsLogged() {
         val number = fresh()
         val main = dashboard(number)
         val info = app.packageManager.resolveService(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)!!
@@ -258,7 +258,7 @@ class PaymentTest {
     }
 
     @Test
-    fun marketingLinkOpensItsProductSheetAndAnUnknownActionNone() { // J14, J10 for any number
+    fun marketingLinkOpensItsProductSheetAndAnUnknownActionNone() { // a bill for any number
         val number = fresh()
         AppDriver.savedSession(number)
         val main = link("mygmobile://promo?action=postPayment")
