@@ -18,7 +18,7 @@ import mn.gmobile.mygmobile.Data.ServiceInfoResponse
 import mn.gmobile.mygmobile.Data.ServiceSettingsResponse
 import mn.gmobile.mygmobile.Data.UserProfile
 import mn.gmobile.mygmobile.Data.bankCheckResponse
-import mn.gmobile.mygmobile.Data.crew
+import mn.gmobile.mygmobile.Data.UserResponse
 import mn.gmobile.mygmobile.Data.feedBackResponse
 import mn.gmobile.mygmobile.Data.inUnitReponse
 import mn.gmobile.mygmobile.Data.newsMoreResponse
@@ -79,23 +79,23 @@ interface ApiService  {
     @POST("plugins/api/user/create")
     fun login(
         @Body requestBody: RequestBody
-    ): Call<crew>
+    ): Call<UserResponse>
     @POST("plugins/api/user/create")
      suspend fun logins(
         @Body requestBody: RequestBody
-    ): Response<crew>
+    ): Response<UserResponse>
 
     // Гарах
     @POST("/plugins/api/user/logout")
     fun logout(
         @Body requestBody: RequestBody
-    ): Call<crew>
+    ): Call<UserResponse>
 
     // Гарах
     @POST("/plugins/api/user/logout")
     suspend fun logouts(
         @Body requestBody: RequestBody
-    ): Response<crew>
+    ): Response<UserResponse>
 
     // Token refresh
     @POST("/plugins/api/token/refresh")
@@ -276,10 +276,10 @@ interface ApiService  {
 
 
     /**
-     * The reply is parsed as crew, the same type that login returns.
+     * The reply is parsed as UserResponse, the same type that login returns.
      */
     @POST("/plugins/api/user/pin")
-    suspend fun createpins(@Header("Authorization") auth:String,@Body requestBody: RequestBody): Response<crew>
+    suspend fun createpins(@Header("Authorization") auth:String,@Body requestBody: RequestBody): Response<UserResponse>
 
     // Захиалга гаргах
     @POST("/plugins/api/order/create")

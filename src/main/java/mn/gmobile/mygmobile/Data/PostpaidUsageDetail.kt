@@ -3,7 +3,7 @@ package mn.gmobile.mygmobile.Data
 /**
  * Postpaid usage detail (user/detail).
  */
-data class fuckdogshit(
+data class PostpaidUsageDetail(
     val previousUsage: List<PreviousUsage>,
     val postBalance: List<Datas>,
     val currentPackage: CurrentPackagePost,

@@ -4,7 +4,7 @@ import mn.gmobile.mygmobile.ApiService
 import mn.gmobile.mygmobile.Data.EbarimtResponse
 import mn.gmobile.mygmobile.Data.ServiceInfoResponse
 import mn.gmobile.mygmobile.Data.ServiceSettingsResponse
-import mn.gmobile.mygmobile.Data.crew
+import mn.gmobile.mygmobile.Data.UserResponse
 import mn.gmobile.mygmobile.Data.feedBackResponse
 import mn.gmobile.mygmobile.globals.ApiConnector
 import mn.gmobile.mygmobile.globals.MygmobileApp
@@ -48,7 +48,7 @@ class ServiceSettingsRepository {
         }
     }
 
-    suspend fun createPin(requestBody: RequestBody): Result<crew> {
+    suspend fun createPin(requestBody: RequestBody): Result<UserResponse> {
         val authBearer = "Bearer " + MygmobileApp.instance.userTokenInfo.accessToken
         val response = service.createpins(authBearer, requestBody)
 

@@ -15,7 +15,7 @@ import org.json.JSONObject
 import mn.gmobile.mygmobile.Data.EbarimtResponse
 import mn.gmobile.mygmobile.Data.ServiceInfoResponse
 import mn.gmobile.mygmobile.Data.ServiceSettingsResponse
-import mn.gmobile.mygmobile.Data.crew
+import mn.gmobile.mygmobile.Data.UserResponse
 import mn.gmobile.mygmobile.Data.feedBackResponse
 
 class ServiceSettingsViewModel : ViewModel() {
@@ -32,7 +32,7 @@ class ServiceSettingsViewModel : ViewModel() {
      */
     private val _pinchange = SingleLiveEvent<feedBackResponse>()
     
-    private val _pincreate = SingleLiveEvent<crew>()
+    private val _pincreate = SingleLiveEvent<UserResponse>()
     
     private val _pincheck = SingleLiveEvent<feedBackResponse>()
     
@@ -56,7 +56,7 @@ class ServiceSettingsViewModel : ViewModel() {
      */
     val services: LiveData<ServiceSettingsResponse> = _services
     val pinchange: LiveData<feedBackResponse> = _pinchange
-    val pincreate: LiveData<crew> = _pincreate
+    val pincreate: LiveData<UserResponse> = _pincreate
     val pincheck: LiveData<feedBackResponse> = _pincheck
     val changestatus: LiveData<feedBackResponse> = _changestatus
     val noat: LiveData<EbarimtResponse> = _noat

@@ -4,7 +4,7 @@ import okhttp3.RequestBody
 import retrofit2.Response
 
 import mn.gmobile.mygmobile.ApiService
-import mn.gmobile.mygmobile.Data.crew
+import mn.gmobile.mygmobile.Data.UserResponse
 import mn.gmobile.mygmobile.Data.feedBackResponse
 import mn.gmobile.mygmobile.Data.subscribeResponse
 import mn.gmobile.mygmobile.Data.tokens
@@ -20,13 +20,13 @@ class UserRepository {
     val connector = ApiConnector()
     val service: ApiService = connector.connect()
 
-    suspend fun userLogin(requestBody: RequestBody): Result<crew> = result(service.logins(requestBody))
+    suspend fun userLogin(requestBody: RequestBody): Result<UserResponse> = result(service.logins(requestBody))
 
-    suspend fun userLogout(requestBody: RequestBody): Result<crew> = result(service.logouts(requestBody))
+    suspend fun userLogout(requestBody: RequestBody): Result<UserResponse> = result(service.logouts(requestBody))
 
     suspend fun verify(requestBody: RequestBody): Result<tokens> = result(service.checks(requestBody))
 
-    suspend fun createpin(requestBody: RequestBody): Result<crew> =
+    suspend fun createpin(requestBody: RequestBody): Result<UserResponse> =
         result(service.createpins("Bearer " + MygmobileApp.instance.userTokenInfo.accessToken, requestBody))
 
     suspend fun tokenPush(requestBody: RequestBody): Result<feedBackResponse> =

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import mn.gmobile.mygmobile.Data.crew
+import mn.gmobile.mygmobile.Data.UserResponse
 import mn.gmobile.mygmobile.Data.feedBackResponse
 import mn.gmobile.mygmobile.Data.subscribeResponse
 import mn.gmobile.mygmobile.Data.tokens
@@ -17,20 +17,20 @@ import org.json.JSONObject
 
 class UserViewModel : ViewModel() {
 
-    private val _login = SingleLiveEvent<crew>()
-    val login : LiveData<crew>
+    private val _login = SingleLiveEvent<UserResponse>()
+    val login : LiveData<UserResponse>
         get() = _login
 
-    private val _logout = MutableLiveData<crew>()
-    val logout : LiveData<crew>
+    private val _logout = MutableLiveData<UserResponse>()
+    val logout : LiveData<UserResponse>
         get() = _logout
 
     private val _verify = SingleLiveEvent<tokens>()
     val verify : LiveData<tokens>
         get() = _verify
 
-    private val _createpin = MutableLiveData<crew>()
-    val createpin : LiveData<crew>
+    private val _createpin = MutableLiveData<UserResponse>()
+    val createpin : LiveData<UserResponse>
         get() = _createpin
 
     private val _subscribe = MutableLiveData<subscribeResponse>()

@@ -21,7 +21,7 @@ import mn.gmobile.mygmobile.Activities.MainActivity
 import mn.gmobile.mygmobile.Activities.WalkThrough
 import mn.gmobile.mygmobile.ApiService
 import mn.gmobile.mygmobile.Data.SwitchAccountModel
-import mn.gmobile.mygmobile.Data.crew
+import mn.gmobile.mygmobile.Data.UserResponse
 import mn.gmobile.mygmobile.R
 import mn.gmobile.mygmobile.globals.ApiConnector
 import mn.gmobile.mygmobile.globals.MygmobileApp
@@ -134,8 +134,8 @@ class Warning : BottomSheetDialogFragment(){
                     val jsonObjectString = jsonObject.toString()
 
                     val requestBody = jsonObjectString.toRequestBody("application/json".toMediaTypeOrNull())
-                    service.logout(requestBody).enqueue(object : Callback<crew> {
-                        override fun onFailure(call: Call<crew>, t: Throwable) {
+                    service.logout(requestBody).enqueue(object : Callback<UserResponse> {
+                        override fun onFailure(call: Call<UserResponse>, t: Throwable) {
                             t.printStackTrace()
                             var loadOut = view?.findViewById<RelativeLayout>(R.id.load)
                             loadOut?.visibility = View.GONE
@@ -144,7 +144,7 @@ class Warning : BottomSheetDialogFragment(){
                             btn?.visibility = View.VISIBLE
                         }
                         override fun onResponse(
-                            call: Call<crew>, response: Response<crew>) {
+                            call: Call<UserResponse>, response: Response<UserResponse>) {
                             var loadOut = view?.findViewById<RelativeLayout>(R.id.load)
                             loadOut?.visibility = View.GONE
 
