@@ -186,7 +186,7 @@ class PaymentFragment : Fragment() {
             }
         }
         productViewModel.error.observe(viewLifecycleOwner) {
-            fuckThat()
+            askForPaymentMethod()
             toast.toast(it)
         }
         productViewModel.order.observe(viewLifecycleOwner) { data ->
@@ -351,13 +351,13 @@ class PaymentFragment : Fragment() {
                     if (it.error != null) {
                         if (banktype == "inUnit" )
                         {
-                            fuckThat()
+                            askForPaymentMethod()
                         }
                         toast.toast(it.error)
                     }
                     else {
                         if (banktype == "inUnit" ){
-                            fuckThat()
+                            askForPaymentMethod()
                         }
                         toast.checkToast(it.message)
                     }
@@ -442,13 +442,13 @@ class PaymentFragment : Fragment() {
                     if (it.error != null) {
                         if (banktype == "merchant")
                         {
-                            fuckThat()
+                            askForPaymentMethod()
                         }
                         toast.toast(it.error)
                     }
                     else {
                         if (banktype == "merchant" ){
-                            fuckThat()
+                            askForPaymentMethod()
                         }
                         toast.checkToast(it.message)
                     }
@@ -528,13 +528,13 @@ class PaymentFragment : Fragment() {
                     if (it.error != null) {
                         if (banktype == "app")
                         {
-                            fuckThat()
+                            askForPaymentMethod()
                         }
                         toast.toast(it.error)
                     }
                     else {
                         if (banktype == "app" ){
-                            fuckThat()
+                            askForPaymentMethod()
                         }
                         toast.checkToast(it.message)
                     }
@@ -1031,7 +1031,7 @@ class PaymentFragment : Fragment() {
      * Resets the screen to "choose a payment method": the loaders are hidden, and pay is visible
      * but disabled. Used when the list for the currently saved method fails.
      */
-    private fun fuckThat()
+    private fun askForPaymentMethod()
     {
         requireView().findViewById<MaterialCardView?>(R.id.loadbanks)?.visibility = View.GONE
         requireView().findViewById<MaterialCardView?>(R.id.bank_alredy)?.visibility = View.GONE
