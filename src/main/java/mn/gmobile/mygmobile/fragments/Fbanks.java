@@ -79,7 +79,7 @@ public class Fbanks extends Fmodel {
     }
 
     // Loads an auto-submitting HTML form that posts the order to the bank page.
-    private void test(String bUrl, String orderID) {
+    private void postOrderForm(String bUrl, String orderID) {
         try {
 
             String c_type = "Company";
@@ -193,42 +193,42 @@ public class Fbanks extends Fmodel {
                             String bank = pref.getString("banks", "");
                             switch (bank) {
                                 case "1001":
-                                    test(pref.getString("bUrl", getString(R.string.pre) + "frontend.php/golomt"), response.getString("order_id"));
+                                    postOrderForm(pref.getString("bUrl", getString(R.string.pre) + "frontend.php/golomt"), response.getString("order_id"));
                                     Log.d("bank r", "1001");
                                     break;
                                 case "1002":
-                                    test(pref.getString("bUrl", "http://operator.example/store/mobile_dev.php/tdbm"), response.getString("order_id"));
+                                    postOrderForm(pref.getString("bUrl", "http://operator.example/store/mobile_dev.php/tdbm"), response.getString("order_id"));
                                     Log.d("bank r", "1002");
                                     break;
                                 case "1003":
-                                    test(pref.getString("bUrl", "http://operator.example/store/mobile_dev.php/state"), response.getString("order_id"));
+                                    postOrderForm(pref.getString("bUrl", "http://operator.example/store/mobile_dev.php/state"), response.getString("order_id"));
                                     Log.d("bank r", "1003");
                                     break;
                                 case "1004":
-                                    test(pref.getString("bUrl", "http://operator.example/store/mobile_dev.php/khaan"), response.getString("order_id"));
+                                    postOrderForm(pref.getString("bUrl", "http://operator.example/store/mobile_dev.php/khaan"), response.getString("order_id"));
                                     Log.d("bank r", "1004");
                                     break;
                                 case "2001":
-                                    test(pref.getString("bUrl", getString(R.string.pre) + "frontend.php/golomt"), response.getString("order_id"));
+                                    postOrderForm(pref.getString("bUrl", getString(R.string.pre) + "frontend.php/golomt"), response.getString("order_id"));
                                     Log.d("bank r", "2001");
                                     break;
                                 case "2002":
-                                    test(pref.getString("bUrl", "http://operator.example/store/mobile_dev.php/tdbm"), response.getString("order_id"));
+                                    postOrderForm(pref.getString("bUrl", "http://operator.example/store/mobile_dev.php/tdbm"), response.getString("order_id"));
                                     Log.d("bank r", "2002");
                                     break;
                                 case "2003":
-                                    test(pref.getString("bUrl", "http://operator.example/store/mobile_dev.php/state"), response.getString("order_id"));
+                                    postOrderForm(pref.getString("bUrl", "http://operator.example/store/mobile_dev.php/state"), response.getString("order_id"));
                                     Log.d("bank r", "2003");
                                     break;
                                 case "2004":
-                                    test(pref.getString("bUrl", "http://operator.example/store/mobile_dev.php/khaan"), response.getString("order_id"));
+                                    postOrderForm(pref.getString("bUrl", "http://operator.example/store/mobile_dev.php/khaan"), response.getString("order_id"));
                                     Log.d("bank r", "2004");
                                     break;
                                 case "":
                                     getActivity().onBackPressed();
                                     break;
                                 default:
-                                    test(pref.getString("bUrl", getString(R.string.pre) + "frontend.php/golomt"), response.getString("order_id"));
+                                    postOrderForm(pref.getString("bUrl", getString(R.string.pre) + "frontend.php/golomt"), response.getString("order_id"));
                                     Log.d("bank r", "1001");
                             }
                         } else {
