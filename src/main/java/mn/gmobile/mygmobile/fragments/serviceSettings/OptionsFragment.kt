@@ -21,7 +21,7 @@ class OptionsFragment : BottomSheetDialogFragment() {
     lateinit var bottomSheet: View
     var type = ""
     var logintype = ""
-    var asd = ""
+    var name = ""
     var text = ""
     var text1 = ""
     var onoff = ""
@@ -77,7 +77,7 @@ class OptionsFragment : BottomSheetDialogFragment() {
         logintype = requireArguments().getString("logintype") ?: "null"
         // Type "5" also requires "name", "text" and "text1".
         if (type == "5") {
-            asd = requireArguments().getString("name")!!
+            name = requireArguments().getString("name")!!
             text = requireArguments().getString("text")!!
             text1 = requireArguments().getString("text1")!!
         } else if (type == "onoff") {
