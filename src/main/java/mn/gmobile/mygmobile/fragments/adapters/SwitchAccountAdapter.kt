@@ -30,12 +30,12 @@ class SwitchAccountAdapter(private val itemClick: (AddAccModel) -> Unit,private 
     }
 
     /**
-     * Removes the first element equal to asd. If none matches the list stays the same, but the
+     * Removes the first element equal to item. If none matches the list stays the same, but the
      * rows are still rebound.
      */
-    fun deleteItem(asd: AddAccModel) {
+    fun deleteItem(item: AddAccModel) {
         Log.i("asd","gege")
-        items.remove(asd)
+        items.remove(item)
         notifyDataSetChanged()
     }
     fun addItems(list: List<AddAccModel>) {
