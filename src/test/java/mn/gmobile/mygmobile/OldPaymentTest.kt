@@ -110,6 +110,17 @@ class OldPaymentTest {
         assertTrue(shows(Fuser_negj_tulbur::class.java))
     }
 
+    /** Logged in, a card bought and the bank page failed: the older screens' payments for another number. */
+    private fun otherNumberPayments(): Amain = openOld().apply {
+        logIn("99080001", "pay90801")
+        hub(0)
+        buy(0)
+        bank(1)
+        bankFails()
+        tap(R.id.btnBusad)
+        assertTrue(shows(Fuser_tulbur_busdiinh::class.java))
+    }
+
     private fun Amain.balance(): String {
         menu(R.id.left_profile)
         profiled()
@@ -247,14 +258,7 @@ class OldPaymentTest {
 
     @Test
     fun olderFlowPaysACardForAnotherNumberAtTheBank() {
-        val main = openOld()
-        main.logIn("99080001", "pay90801")
-        main.hub(0)
-        buy(0)
-        main.bank(1)
-        main.bankFails()
-        main.tap(R.id.btnBusad)
-        assertTrue(main.shows(Fuser_tulbur_busdiinh::class.java))
+        val main = otherNumberPayments()
         main.list().tap(0)
         assertTrue(AppDriver.until { main.list().adapter.let { it is AdapterTulbur && it.count == 3 } })
         main.list().tap(2)
@@ -270,14 +274,7 @@ class OldPaymentTest {
 
     @Test
     fun postpaidBillForAnotherNumberRefusesATooShortAmountAloud() {
-        val main = openOld()
-        main.logIn("99080001", "pay90801")
-        main.hub(0)
-        buy(0)
-        main.bank(1)
-        main.bankFails()
-        main.tap(R.id.btnBusad)
-        assertTrue(main.shows(Fuser_tulbur_busdiinh::class.java))
+        val main = otherNumberPayments()
         main.list().tap(1)
         assertTrue(main.shows(Fuser_tulbur_daraa::class.java))
         main.screen().findViewById<EditText>(R.id.txtMungu).setText("5")
