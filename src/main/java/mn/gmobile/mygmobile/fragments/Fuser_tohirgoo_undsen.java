@@ -200,66 +200,45 @@ public class Fuser_tohirgoo_undsen extends Fragment {
                             adapterTulbur.notifyDataSetChanged();
                         }
                     } catch (Exception e) {
-                        // A decryption or parse failure shows the refresh button. Its retry
-                        // rebuilds the request, so it carries a new timestamp.
-                        main.mDialog.dismiss();
-                        view.findViewById(R.id.refresh).setVisibility(View.VISIBLE);
-                        view.findViewById(R.id.refresh).setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View view) {
-                                try {
-                                    String enc = encryption.Encrypt(main.code(), list("DATA_PACKAGE_LIST"));
-                                    getDatas(getString(R.string.pre) + "service.php/modmdata/package/data.json?req=" + enc);
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                }
-                            }
-                        });
-                        if (isVisible())
-                            Toast.makeText(getActivity(), "Дахин оролдоно уу", Toast.LENGTH_LONG).show();
+                        // A decryption or parse failure offers the retry.
+                        offerRetry();
                         e.printStackTrace();
                     }
                 } else {
-                    main.mDialog.dismiss();
-                    view.findViewById(R.id.refresh).setVisibility(View.VISIBLE);
-                    view.findViewById(R.id.refresh).setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View view) {
-                            try {
-                                String enc = encryption.Encrypt(main.code(), list("DATA_PACKAGE_LIST"));
-                                getDatas(getString(R.string.pre) + "service.php/modmdata/package/data.json?req=" + enc);
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
-                        }
-                    });
-                    if (isVisible())
-                        Toast.makeText(getActivity(), "Дахин оролдоно уу", Toast.LENGTH_LONG).show();
+                    offerRetry();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                main.mDialog.dismiss();
                 // Network errors get the same refresh-and-retry path as parse failures.
-                view.findViewById(R.id.refresh).setVisibility(View.VISIBLE);
-                view.findViewById(R.id.refresh).setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        try {
-                            String enc = encryption.Encrypt(main.code(), list("DATA_PACKAGE_LIST"));
-                            getDatas(getString(R.string.pre) + "service.php/modmdata/package/data.json?req=" + enc);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                    }
-                });
-                if (isVisible())
-                    Toast.makeText(getActivity(), "Дахин оролдоно уу", Toast.LENGTH_LONG).show();
+                offerRetry();
             }
         }) {
         };
         Gmob.getInstance().addToRequestQueue(request);
+    }
+
+    /**
+     * Closes the loading dialog, shows the refresh button and asks the user to try again. The
+     * retry rebuilds the request, so it carries a new timestamp.
+     */
+    private void offerRetry() {
+        main.mDialog.dismiss();
+        view.findViewById(R.id.refresh).setVisibility(View.VISIBLE);
+        view.findViewById(R.id.refresh).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+                    String enc = encryption.Encrypt(main.code(), list("DATA_PACKAGE_LIST"));
+                    getDatas(getString(R.string.pre) + "service.php/modmdata/package/data.json?req=" + enc);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        if (isVisible())
+            Toast.makeText(getActivity(), "Дахин оролдоно уу", Toast.LENGTH_LONG).show();
     }
 
     /**

@@ -188,6 +188,18 @@ public class Fuser_tulbur_data extends Fragment {
         }
     }
 
+    /** Closes the loading dialog and shows the refresh button, which asks for the package list again. */
+    private void offerRetry() {
+        main.mDialog.dismiss();
+        view.findViewById(R.id.refresh).setVisibility(View.VISIBLE);
+        view.findViewById(R.id.refresh).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                data();
+            }
+        });
+    }
+
     /**
      * Builds the request JSON by string concatenation, so type is inserted unescaped and must not
      * contain quotes.
@@ -253,50 +265,21 @@ public class Fuser_tulbur_data extends Fragment {
                     } catch (Exception e) {
                         // A decrypt or JSON failure shows the refresh button. That button
                         // re-issues the same package list request with a new timestamp.
-                        main.mDialog.dismiss();
-                        view.findViewById(R.id.refresh).setVisibility(View.VISIBLE);
-                        view.findViewById(R.id.refresh).setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View view) {
-                                try {
-                                    getDatas(getString(R.string.pre)+ "service.php/modmdata/package/data.json?req=" + encryption.Encrypt(main.code(), list("DATA_PACKAGE_LIST")));
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                }
-                            }
-                        });
+                        offerRetry();
                         // The toast is only shown while the fragment is visible, since the reply
                         // can arrive after the user has left the screen.
                         if(isVisible()) Toast.makeText(getActivity(), "Дахин оролдоно уу", Toast.LENGTH_LONG).show();
                         e.printStackTrace();
                     }
                 } else {
-                    main.mDialog.dismiss();
-                    view.findViewById(R.id.refresh).setVisibility(View.VISIBLE);
-                    view.findViewById(R.id.refresh).setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View view) {
-                            data();
-                        }
-                    });
+                    offerRetry();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                main.mDialog.dismiss();
-                    view.findViewById(R.id.refresh).setVisibility(View.VISIBLE);
-                    view.findViewById(R.id.refresh).setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View view) {
-                            try {
-                                getDatas(getString(R.string.pre)+ "service.php/modmdata/package/data.json?req=" + encryption.Encrypt(main.code(), list("DATA_PACKAGE_LIST")));
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
-                        }
-                    });
-                    if(isVisible()) Toast.makeText(getActivity(), "Дахин оролдоно уу", Toast.LENGTH_LONG).show();
+                offerRetry();
+                if(isVisible()) Toast.makeText(getActivity(), "Дахин оролдоно уу", Toast.LENGTH_LONG).show();
 
             }
         }) {

@@ -135,55 +135,41 @@ public class Fuser_tulbur_tuuh extends Fragment {
                     } catch (Exception e) {
                         e.printStackTrace();
                         adapter.notifyDataSetChanged();
-                        // The retry button is wired again on every failure, so only one click
-                        // listener is active at a time.
-                        view.findViewById(R.id.refresh).setVisibility(View.VISIBLE);
-                        view.findViewById(R.id.refresh).setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View view) {
-                                try {
-                                    getHistory(urlHelper);
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                }
-                            }
-                        });
+                        offerRetry();
                     }
                 } else {
                     main.mDialog.dismiss();
-                    view.findViewById(R.id.refresh).setVisibility(View.VISIBLE);
-                    view.findViewById(R.id.refresh).setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View view) {
-                            try {
-                                getHistory(urlHelper);
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
-                        }
-                    });
+                    offerRetry();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 main.mDialog.dismiss();
-                view.findViewById(R.id.refresh).setVisibility(View.VISIBLE);
-                view.findViewById(R.id.refresh).setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        try {
-                            getHistory(urlHelper);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                    }
-                });
+                offerRetry();
             }
         }) {
         };
         // Requests go through the application-wide queue held by Gmob, not one owned by this
         // fragment.
         Gmob.getInstance().addToRequestQueue(req);
+    }
+
+    /**
+     * Shows the retry button, which retries with urlHelper. It is wired again on every failure,
+     * so only one click listener is active at a time.
+     */
+    private void offerRetry() {
+        view.findViewById(R.id.refresh).setVisibility(View.VISIBLE);
+        view.findViewById(R.id.refresh).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+                    getHistory(urlHelper);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
     }
 }
