@@ -14,7 +14,6 @@ import android.widget.ImageButton
 import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatButton
-import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
@@ -280,14 +279,7 @@ class Maps : Fragment(), OnMapReadyCallback, PermissionsListener {
 
         // fusedLocationClient and locationRequest are set only by checkLocationPermission, which
         // must run before this call.
-        if (ContextCompat.checkSelfPermission(
-                MygmobileApp.instance.applicationContext,
-                Manifest.permission.ACCESS_FINE_LOCATION
-            ) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
-                MygmobileApp.instance.applicationContext,
-                Manifest.permission.ACCESS_COARSE_LOCATION
-            ) != PackageManager.PERMISSION_GRANTED
-        ) {
+        if (!hasLocationPermission()) {
             return
         }
         activeLocationCallback?.let { fusedLocationClient.removeLocationUpdates(it) }
@@ -336,14 +328,7 @@ class Maps : Fragment(), OnMapReadyCallback, PermissionsListener {
             }
             // This check runs after activation, so without fine or coarse permission the component
             // stays activated but is neither enabled nor switched to tracking.
-            if (ActivityCompat.checkSelfPermission(
-                    MygmobileApp.instance.applicationContext,
-                    Manifest.permission.ACCESS_FINE_LOCATION
-                ) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(
-                    MygmobileApp.instance.applicationContext,
-                    Manifest.permission.ACCESS_COARSE_LOCATION
-                ) != PackageManager.PERMISSION_GRANTED
-            ) {
+            if (!hasLocationPermission()) {
                 // TODO: Consider calling
                 //    ActivityCompat#requestPermissions
                 // here to request the missing permissions, and then overriding
@@ -388,6 +373,11 @@ class Maps : Fragment(), OnMapReadyCallback, PermissionsListener {
         super.onLowMemory()
         mapView?.onLowMemory()
     }
+
+    /** Whether fine or coarse location has been granted. */
+    private fun hasLocationPermission() =
+        ContextCompat.checkSelfPermission(MygmobileApp.instance.applicationContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+            ContextCompat.checkSelfPermission(MygmobileApp.instance.applicationContext, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
 
     override fun onDestroyView() {
         super.onDestroyView()
