@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.squareup.picasso.OkHttpDownloader;
 import com.squareup.picasso.Picasso;
 
 import mn.gmobile.mygmobile.Amain;
@@ -33,7 +32,6 @@ public class Finfo_full extends Fragment {
     ImageView img;
     TextView txtTitle, txt;
     Amain main;
-    private static Picasso picasso;
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
@@ -52,16 +50,11 @@ public class Finfo_full extends Fragment {
          img = view.findViewById(R.id.img);
          txtTitle = view.findViewById(R.id.txtTitle);
          txt = view.findViewById(R.id.txt);
-         Picasso.Builder builder;
 
-        // One Picasso instance with an OkHttp downloader is built once and reused.
-        if (picasso == null) {
-            builder = new Picasso.Builder(getContext().getApplicationContext());
-            builder.downloader(new OkHttpDownloader(getContext().getApplicationContext()));
-            picasso = builder.build();
-        }
-        // The same default image serves as placeholder and as error image.
-        picasso.load(news.getImg()).error(R.drawable.ic_default_medee_grey).placeholder(R.drawable.ic_default_medee_grey).into(img);
+        // Picasso's shared instance (with OkHttp on the class path, an OkHttp downloader) is reused
+        // rather than a new one built per view. The same default image serves as placeholder and
+        // as error image.
+        Picasso.with(getContext()).load(news.getImg()).error(R.drawable.ic_default_medee_grey).placeholder(R.drawable.ic_default_medee_grey).into(img);
         txtTitle.setText(news.getTitle());
         // The news text is HTML and is rendered as styled text.
         txt.setText(Html.fromHtml(news.getText()));
