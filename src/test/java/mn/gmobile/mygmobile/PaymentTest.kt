@@ -6,6 +6,7 @@ import android.app.Service
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.os.Parcel
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
@@ -183,6 +184,13 @@ class PaymentTest {
         assertTrue(AppDriver.until { home(main).requireView().findViewById<View>(R.id.moneybag).isShown })
         home(main).click(R.id.moneybag)
         assertEquals("27,500₮", ready(main).text(R.id.totalprice))
+        at<PaymentFragment>(main).click(R.id.choose_bank)
+        at<BanksService>(main)
+        away(main) { // on Home the system parcels the state the stopped activity saved
+            val saved = Bundle().also { ReflectionHelpers.callInstanceMethod<Unit>(Activity::class.java, main, "performSaveInstanceState", from(Bundle::class.java, it)) }
+            Parcel.obtain().run { writeBundle(saved); recycle() }
+        }
+        at<BanksService>(main).click(R.id.back)
         pay(main, postpaid, card(0))
         val order = lastOrder(postpaid)
         assertEquals(27500, order.getInt("amount"))

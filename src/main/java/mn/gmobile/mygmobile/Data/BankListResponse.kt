@@ -3,8 +3,8 @@ package mn.gmobile.mygmobile.Data
 import java.io.Serializable
 
 /**
- * Has its own non-null status, message and error instead of extending BaseResponse, so Java
- * serialization fails unless every ListInfo and the Message are serializable.
+ * Has its own non-null status, message and error instead of extending BaseResponse. It is passed
+ * on in a Bundle, so every ListInfo and the Message are Serializable too.
  */
 data class BankListResponse(
     val info: List<ListInfo>,

@@ -1,5 +1,7 @@
 package mn.gmobile.mygmobile.Data
 
+import java.io.Serializable
+
 /**
  * paymentId is a Long but invoiceId is a String; equality covers every field.
  */
@@ -11,4 +13,4 @@ data class InfoQp(
     val invoiceId: String,
     val qPayShortUrl: String,
     val urls: List<QPayDeeplink>
-)
+) : Serializable

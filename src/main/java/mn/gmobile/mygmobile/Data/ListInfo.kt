@@ -1,5 +1,7 @@
 package mn.gmobile.mygmobile.Data
 
+import java.io.Serializable
+
 /**
  * Data class equality uses id, name and image together, not id alone.
  */
@@ -7,4 +9,4 @@ data class ListInfo(
     val id: String,
     val name: String,
     val image: String
-)
+) : Serializable

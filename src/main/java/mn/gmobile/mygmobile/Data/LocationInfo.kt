@@ -1,5 +1,7 @@
 package mn.gmobile.mygmobile.Data
 
+import java.io.Serializable
+
 /**
  * Coordinates, hours and open/active flags are all strings and must be parsed before use.
  */
@@ -17,4 +19,4 @@ data class LocationInfo(
     val branch_category: Long,
     val description: String,
     val timetable: String
-)
+) : Serializable
