@@ -61,11 +61,16 @@ class OldAccountTest {
         AppDriver.idle(200)
     }
 
-    private fun Amain.register(number: String, pass: String) {
+    /** The register form, filled in. */
+    private fun Amain.registerForm(number: String, pass: String) {
         tap(R.id.btnRegister)
         assertTrue(shows(Fuser_register::class.java))
         type(R.id.txtDugaar, number); type(R.id.txtMail, "u$number@mail.example")
         type(R.id.txtPass, pass); type(R.id.txtRepass, pass)
+    }
+
+    private fun Amain.register(number: String, pass: String) {
+        registerForm(number, pass)
         tap(R.id.btnOK)
         assertTrue(AppDriver.until { screen().findViewById<View>(R.id.btnActivate).visibility == View.VISIBLE })
         assertTrue(AppDriver.until { AppDriver.sms(number).length() > 0 })
@@ -138,6 +143,17 @@ class OldAccountTest {
         assertEquals(n, gmob.number)
         assertEquals(View.VISIBLE, main.left(R.id.logged).visibility)
         assertEquals(View.GONE, main.left(R.id.left_login).visibility)
+    }
+
+    @Test
+    fun registerLeftBeforeTheReplyStillSendsTheCode() {
+        val n = fresh()
+        val main = open()
+        main.registerForm(n, "secret1")
+        main.screen().findViewById<View>(R.id.btnOK).performClick()
+        main.menu(R.id.left_login) // leaves the form before the reply
+        assertTrue(main.shows(Fuser::class.java))
+        assertTrue(AppDriver.until { AppDriver.sms(n).length() > 0 })
     }
 
     @Test

@@ -273,11 +273,11 @@ public class Fuser_register extends Fragment {
                             // length is checked again before the confirmation request is sent.
                             if (txtNumber.getText().toString().length() == 8) {
                                 // Guarded by isFinishing rather than isVisible, unlike the other
-                                // toasts here.
-                                if (!getActivity().isFinishing()) {
-                                    Toast.makeText(getActivity(), "Танд мессежээр ирсэн кодыг оруулна уу.", Toast.LENGTH_LONG).show();
+                                // toasts here. main is kept, as the user may have left the screen.
+                                if (!main.isFinishing()) {
+                                    Toast.makeText(main, "Танд мессежээр ирсэн кодыг оруулна уу.", Toast.LENGTH_LONG).show();
                                 }
-                                String url = getString(R.string.urlName) + "startconfirm/response?req=" + str;
+                                String url = main.getString(R.string.urlName) + "startconfirm/response?req=" + str;
                                 forgotPass(url);
                             } else {
                                 if (isVisible())
