@@ -12,6 +12,7 @@ import mn.gmobile.mygmobile.fragments.*
 import mn.gmobile.mygmobile.models.ModelTuuh
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -209,6 +210,18 @@ class OldPaymentTest {
         assertTrue(AppDriver.until { submit(form).contains("Ариунаа") })
         AppDriver.stub("oldpay?order=" + form["order_id"])
         assertEquals("Ариунаа танд 10,000 нэгж бэлэглэлээ", AppDriver.sms("99080010").let { it.getJSONObject(it.length() - 1).getString("text") })
+    }
+
+    @Test
+    fun giftUnitsLeftBeforeTheirListArrivesOpenNoList() {
+        val main = openOld()
+        main.logIn("99080001", "pay90801")
+        main.menu(R.id.left_payment)
+        assertTrue(main.shows(FuserTulburNew::class.java))
+        main.list().run { performItemClick(adapter.getView(5, null, this), 5, 5L) } // asks for the gift units
+        main.menu(R.id.left_profile) // and leaves before the reply
+        main.profiled()
+        assertNull(dialog(listOf(R.id.list, R.id.imgX)))
     }
 
     @Test

@@ -675,7 +675,7 @@ public class FuserTulburNew extends Fmodel {
                                     });
                                 }
                             });
-                            dialogList.show();
+                            if (isVisible()) dialogList.show(); // the reply can come after the user has left
                         } catch (Exception e) {
                             e.printStackTrace();
                             // Any parse or decrypt failure drops the whole list and shows a retry
@@ -690,7 +690,8 @@ public class FuserTulburNew extends Fmodel {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     main.mDialog.dismiss();
-                    Toast.makeText(getActivity(), "Алдаа гарлаа дахин оролдоно уу.", Toast.LENGTH_LONG).show();
+                    if (isVisible())
+                        Toast.makeText(getActivity(), "Алдаа гарлаа дахин оролдоно уу.", Toast.LENGTH_LONG).show();
 
                 }
             }) {
@@ -837,7 +838,7 @@ public class FuserTulburNew extends Fmodel {
                                 }
                             });
 
-                            dialogList.show();
+                            if (isVisible()) dialogList.show(); // the reply can come after the user has left
                         } catch (Exception e) {
                             e.printStackTrace();
                             govUnits.clear();
@@ -850,7 +851,8 @@ public class FuserTulburNew extends Fmodel {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     main.mDialog.dismiss();
-                    Toast.makeText(getActivity(), "Алдаа гарлаа дахин оролдоно уу.", Toast.LENGTH_LONG).show();
+                    if (isVisible())
+                        Toast.makeText(getActivity(), "Алдаа гарлаа дахин оролдоно уу.", Toast.LENGTH_LONG).show();
 
                 }
             }) {
@@ -1005,7 +1007,7 @@ public class FuserTulburNew extends Fmodel {
                                     });
                                 }
                             });
-                            dialogList.show();
+                            if (isVisible()) dialogList.show(); // the reply can come after the user has left
                         } catch (Exception e) {
                             e.printStackTrace();
                             belegnegj.clear();
@@ -1018,7 +1020,8 @@ public class FuserTulburNew extends Fmodel {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     main.mDialog.dismiss();
-                    Toast.makeText(getActivity(), "Алдаа гарлаа дахин оролдоно уу.", Toast.LENGTH_LONG).show();
+                    if (isVisible())
+                        Toast.makeText(getActivity(), "Алдаа гарлаа дахин оролдоно уу.", Toast.LENGTH_LONG).show();
 
                 }
             }) {

@@ -284,7 +284,9 @@ public class Fuser_tulbur_gift_negj extends Fragment {
 
                                         }
                                     });
-                                    dialogList.show();
+                                    // The reply can arrive after the user has left the screen, so
+                                    // the list opens only while it is visible.
+                                    if(isVisible()) dialogList.show();
                                 } catch (Exception ignored) {
                                     ignored.printStackTrace();
                                     // Any parse or model error shows one generic message; the list
@@ -298,10 +300,11 @@ public class Fuser_tulbur_gift_negj extends Fragment {
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            // On a network error only a toast is shown and the list stays empty,
-                            // so the next call to data() requests it again.
+                            // On a network error only a toast is shown, while the screen is
+                            // visible, and the list stays empty, so the next call to data()
+                            // requests it again.
                             main.mDialog.dismiss();
-                            Toast.makeText(getActivity(), "Алдаа гарлаа дахин оролдоно уу.", Toast.LENGTH_LONG).show();
+                            if(isVisible()) Toast.makeText(getActivity(), "Алдаа гарлаа дахин оролдоно уу.", Toast.LENGTH_LONG).show();
                         }
                     }) {
             };
