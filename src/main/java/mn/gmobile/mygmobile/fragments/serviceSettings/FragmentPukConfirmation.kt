@@ -133,13 +133,18 @@ class FragmentPukConfirmation : Fragment(), OnOtpCompletionListener {
             requireView().findViewById<TextView>(R.id.titletext).text =  getString(R.string.nuutskod)
 
         }
-        // Only the exact text "false" skips the PIN step; the code input is hidden and the PUK is
-        // requested straight away behind the spinner.
+        // Only the exact text "false" skips the PIN step; the code input is hidden and, behind the
+        // spinner, the PUK is requested straight away for type "puk" and any other type goes to
+        // the success screen, as after a passed PIN.
         if(pin_required == "false"){
             requireView().findViewById<TextView>(R.id.titletext)?.visibility = View.GONE
             requireView().findViewById<OtpView>(R.id.otp_view)?.visibility = View.GONE
             requireView().findViewById<ProgressBar>(R.id.progbar)?.visibility = View.VISIBLE
-            getPuk()
+            if(type == "puk"){
+                getPuk()
+            }else{
+                findNavController().navigate(R.id.puk_to_success, null, options)
+            }
         }else {
             requireView().findViewById<OtpView>(R.id.otp_view).setOtpCompletionListener(this)
             requireView().findViewById<OtpView>(R.id.otp_view).requestFocus()
