@@ -197,15 +197,15 @@ public class Fbanks extends Fmodel {
                                     Log.d("bank r", "1001");
                                     break;
                                 case "1002":
-                                    postOrderForm(pref.getString("bUrl", "http://operator.example/store/mobile_dev.php/tdbm"), response.getString("order_id"));
+                                    postOrderForm(pref.getString("bUrl", "https://operator.example/store/mobile_dev.php/tdbm"), response.getString("order_id"));
                                     Log.d("bank r", "1002");
                                     break;
                                 case "1003":
-                                    postOrderForm(pref.getString("bUrl", "http://operator.example/store/mobile_dev.php/state"), response.getString("order_id"));
+                                    postOrderForm(pref.getString("bUrl", "https://operator.example/store/mobile_dev.php/state"), response.getString("order_id"));
                                     Log.d("bank r", "1003");
                                     break;
                                 case "1004":
-                                    postOrderForm(pref.getString("bUrl", "http://operator.example/store/mobile_dev.php/khaan"), response.getString("order_id"));
+                                    postOrderForm(pref.getString("bUrl", "https://operator.example/store/mobile_dev.php/khaan"), response.getString("order_id"));
                                     Log.d("bank r", "1004");
                                     break;
                                 case "2001":
@@ -213,15 +213,15 @@ public class Fbanks extends Fmodel {
                                     Log.d("bank r", "2001");
                                     break;
                                 case "2002":
-                                    postOrderForm(pref.getString("bUrl", "http://operator.example/store/mobile_dev.php/tdbm"), response.getString("order_id"));
+                                    postOrderForm(pref.getString("bUrl", "https://operator.example/store/mobile_dev.php/tdbm"), response.getString("order_id"));
                                     Log.d("bank r", "2002");
                                     break;
                                 case "2003":
-                                    postOrderForm(pref.getString("bUrl", "http://operator.example/store/mobile_dev.php/state"), response.getString("order_id"));
+                                    postOrderForm(pref.getString("bUrl", "https://operator.example/store/mobile_dev.php/state"), response.getString("order_id"));
                                     Log.d("bank r", "2003");
                                     break;
                                 case "2004":
-                                    postOrderForm(pref.getString("bUrl", "http://operator.example/store/mobile_dev.php/khaan"), response.getString("order_id"));
+                                    postOrderForm(pref.getString("bUrl", "https://operator.example/store/mobile_dev.php/khaan"), response.getString("order_id"));
                                     Log.d("bank r", "2004");
                                     break;
                                 case "":
