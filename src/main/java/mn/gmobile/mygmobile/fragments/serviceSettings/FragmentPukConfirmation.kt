@@ -109,11 +109,7 @@ class FragmentPukConfirmation : Fragment(), OnOtpCompletionListener {
         // success screen with no arguments.
         serviceSettingsViewModel.pincheck.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             if (it.status == "successful") {
-                if(type == "puk"){
-                   getPuk()
-                }else{
-                    findNavController().navigate(R.id.puk_to_success, null, options)
-                }
+                pinPassed()
             } else {
                 val progbar:ProgressBar? = requireView().findViewById<ProgressBar>(R.id.progbar)
                 progbar?.visibility = View.GONE
@@ -140,11 +136,7 @@ class FragmentPukConfirmation : Fragment(), OnOtpCompletionListener {
             requireView().findViewById<TextView>(R.id.titletext)?.visibility = View.GONE
             requireView().findViewById<OtpView>(R.id.otp_view)?.visibility = View.GONE
             requireView().findViewById<ProgressBar>(R.id.progbar)?.visibility = View.VISIBLE
-            if(type == "puk"){
-                getPuk()
-            }else{
-                findNavController().navigate(R.id.puk_to_success, null, options)
-            }
+            pinPassed()
         }else {
             requireView().findViewById<OtpView>(R.id.otp_view).setOtpCompletionListener(this)
             requireView().findViewById<OtpView>(R.id.otp_view).requestFocus()
@@ -175,11 +167,7 @@ class FragmentPukConfirmation : Fragment(), OnOtpCompletionListener {
                             otpView?.visibility = View.GONE
                             val progbar:ProgressBar? = requireView().findViewById<ProgressBar>(R.id.progbar)
                             progbar?.visibility = View.VISIBLE
-                            if(type == "puk"){
-                                getPuk()
-                            }else{
-                                findNavController().navigate(R.id.puk_to_success, null, options)
-                            }
+                            pinPassed()
                         }
 
                         override fun onAuthenticationFailed() {
@@ -219,6 +207,15 @@ class FragmentPukConfirmation : Fragment(), OnOtpCompletionListener {
         checkPin()
     }
 
+
+    /** Type "puk" asks for the PUK; any other type goes to the success screen with no arguments. */
+    private fun pinPassed() {
+        if(type == "puk"){
+            getPuk()
+        }else{
+            findNavController().navigate(R.id.puk_to_success, null, options)
+        }
+    }
 
     private fun getPuk() {
         serviceSettingsViewModel.fetchPuk(MygmobileApp.instance.username)
